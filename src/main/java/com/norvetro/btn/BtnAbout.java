@@ -1,0 +1,40 @@
+package com.norvetro.btn;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import com.norvetro.popwin.AboutPopwin;
+
+public class BtnAbout {	
+	private Context mContext;
+	private Button btn;
+	public BtnAbout(Context context){
+		this.mContext=context;
+	}
+	
+	/**
+	 * rid must name a Button in the activity's current layout. The context must be an Activity or
+	 * the casts fail.
+	 */
+	public void init(int rid){
+		
+		btn = (Button) ((Activity)mContext).findViewById(rid);
+		
+		btn.setOnClickListener(new View.OnClickListener() {
+						
+			@Override
+			public void onClick(View v) {
+				
+				System.out.println("点击设置时间面板");
+				
+				// Each click builds a fresh popup tied to this button.
+				AboutPopwin the=new AboutPopwin((Activity) mContext); 				
+				
+				the.initPopWindow(btn, "关于");
+			}
+		});
+	}
+
+}

@@ -1,0 +1,200 @@
+package com.norvetro.draw;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.text.format.Time;
+import android.widget.Toast;
+
+import com.norvetro.bean.ClockBean;
+import com.norvetro.data.Cache;
+import com.norvetro.data.InitData;
+import com.norvetro.tool.BitmapTool;
+import com.norvetro.tool.GetImg;
+import com.norvetro.tool.InitDataForBitMap;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * A draggable analog clock built from asset images for the face and the hour, minute and second
+ * hands, selected by Cache.clockIndex.
+ */
+public class DrawClock {
+	private float x;
+	private float y;
+	
+	private float width;
+	private float height;
+	
+	private float widthHour;
+	private float heightHour;
+	
+	private float widthMinute;
+	private float heightMinute;
+	
+	private float widthSecond;
+	private float heightSecond;
+
+	//标记是否锁住
+	private boolean isLocked;//true 不可移动，false 可移动
+	private float cutX;
+	private float cutY;
+	
+	private Context mContext;
+	private ArrayList<ClockBean> clockList;
+	public float getX() {
+		return x;
+	}
+
+	public void setX(float x) {
+		if (!isLocked){
+			this.x = x - width / 2;
+		}
+	}
+
+	public float getY() {
+		return y;
+	}
+
+	public void setY(float y) {
+		if (!isLocked){
+			// Puts the face centre above the touch point; the 80 px offset at 480 width becomes
+			// 120 px at 720.
+			this.y = y - height / 2 - 80 * (Cache.widthPixels / 480f);//由于屏幕宽为480尺寸时，位置刚好
+		}	
+	}
+	/**
+	 * 更改状态，可以移动此对象
+	 * @param x
+	 * @param y
+	 */
+	public void mouseDown(int x,int y){
+		if (x > this.x && x < (this.x + width) && y > this.y && y < (this.y + height + cutY)){
+			isLocked = false;
+		}
+	}
+	/**
+	 * 恢复状态，将类的位置信息保存
+	 */
+	public void mouseUp(){
+		if (!isLocked){
+			isLocked = true;
+			Cache.clockX = this.x;
+			Cache.clockY = this.y;
+			//保存数据到文件中
+			InitData.update(mContext);
+			Toast.makeText(mContext,"位置已保存" , Toast.LENGTH_SHORT).show();
+		}
+	}
+	public DrawClock(Context mContext) {
+		this.mContext = mContext;
+		clockList = InitDataForBitMap.getClock(mContext);
+		isLocked = true;
+		cutY = 50;
+		x = 0;
+		y = 220;
+		// 0 in either stored coordinate means not saved, so the defaults 0,220 stay.
+		if (0 != Cache.clockX && 0 != Cache.clockY){
+			x = Cache.clockX;
+			y = Cache.clockY;
+		}
+	}
+	public void updateXY(){
+		if (0 != Cache.clockX && 0 != Cache.clockY){
+			x = Cache.clockX;
+			y = Cache.clockY;
+		}
+	}
+	
+	public void draw(Canvas canvas){
+		Time t=new Time("GMT+8");
+        t.setToNow(); // 取得系统时间。
+        int year = t.year;
+        int month = t.month+1;
+        int date = t.monthDay;
+        int minute = t.minute;
+        int hour = t.hour;
+        int second = t.second;
+        
+        // The hour is replaced with HOUR_OF_DAY from the default-zone Calendar; minute and second
+        // stay from the GMT+8 Time.
+        hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        
+        // Cache.clockIndex must be a valid index into clockList.
+        String str = clockList.get(Cache.clockIndex).getClock();
+        
+        if (null != str){
+        	Bitmap bitmap1 = GetImg.getImgFromAssets(mContext, str);
+        	// Scale 0.5 at 480 width, e.g. 0.75 at 720 width.
+        	bitmap1 = BitmapTool.small(bitmap1, 0.5f * (Cache.widthPixels / 480f));
+			if (null != bitmap1){
+				canvas.drawBitmap(bitmap1, x, y, null);
+				width = bitmap1.getWidth();
+				height = bitmap1.getHeight();
+				
+				//---绘制小时表盘
+				Matrix m = new Matrix();
+		        m.reset();
+		        // 30° per hour minus 90, so hand images must point to 3 o'clock. Hour 14 gives
+		        // 330°, i.e. 2 o'clock. The hour hand ignores minutes.
+		        m.setRotate(30*hour-90);
+		        // 获得旋转后的图片
+		        str = clockList.get(Cache.clockIndex).getHour();
+		        if (null != str){
+		        	Bitmap bitmap2 = GetImg.getImgFromAssets(mContext, str);
+		        	// Rotation enlarges the bounding box by angle, so centring uses each rotated
+		        	// bitmap's own size.
+		        	Bitmap bitmap = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), m, true);
+		        	bitmap = BitmapTool.small(bitmap, 0.5f * (Cache.widthPixels / 480f));
+					if (null != bitmap2){
+						widthHour = bitmap.getWidth();
+						heightHour = bitmap.getHeight();
+						//x 和 y 都加上宽和高的差的一半，使其居中表盘
+						canvas.drawBitmap(bitmap, x + (width - widthHour) / 2 , y + (height - heightHour) / 2, null);
+						//---绘制分钟表盘
+						Matrix m1 = new Matrix();
+						m1.reset();
+						// 6° per minute; minute 15 gives 0°, pointing right.
+						m1.setRotate(6*minute-90);
+						// 获得旋转后的图片
+						str = clockList.get(Cache.clockIndex).getMinute();
+						if (null != str){
+							Bitmap bitmap3 = GetImg.getImgFromAssets(mContext, str);
+							Bitmap bitmap_min = Bitmap.createBitmap(bitmap3, 0, 0, bitmap3.getWidth(), bitmap3.getHeight(), m1, true);
+							bitmap_min = BitmapTool.small(bitmap_min, 0.5f * (Cache.widthPixels / 480f));
+							if (null != bitmap3){
+								widthMinute = bitmap_min.getWidth();
+								heightMinute = bitmap_min.getHeight();
+								//x 和 y 都加上宽和高的差的一半，使其居中表盘
+								canvas.drawBitmap(bitmap_min, x + (width - widthMinute) / 2, y + (height - heightMinute) / 2, null);
+								//---绘制秒针表盘
+								Matrix m2 = new Matrix();
+								m2.reset();
+								m2.setRotate(6*second-90);
+								// 获得旋转后的图片
+								str = clockList.get(Cache.clockIndex).getSecond();
+								if (null != str){
+									Bitmap bitmap4 = GetImg.getImgFromAssets(mContext, str);
+									Bitmap bitmap_sec = Bitmap.createBitmap(bitmap4, 0, 0, bitmap4.getWidth(), bitmap4.getHeight(), m2, true);
+									bitmap_sec = BitmapTool.small(bitmap_sec, 0.5f * (Cache.widthPixels / 480f));
+									// The hands are nested, so a null path for one hand also skips
+									// every hand after it.
+									if (null != bitmap4){
+										widthSecond = bitmap_sec.getWidth();
+										heightSecond = bitmap_sec.getHeight();
+										//x 和 y 都加上宽和高的差的一半，使其居中表盘
+										canvas.drawBitmap(bitmap_sec, x + (width - widthSecond) / 2, y + (height - heightSecond) / 2, null);
+									}
+								}
+							}
+						}
+					}
+		        }
+				
+			}
+        }
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.norvetro.popwin;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.norvetro.shiShangMingXing.R;
+import com.norvetro.view.ViewClickImg;
+
+public class ClickImgPopwin extends BasePopwin{
+	private Activity mContext;
+
+	public ClickImgPopwin(Activity activity) {
+		super(activity);
+		this.mContext = activity;
+	}
+
+	/**
+	 * super must run first so contentView exists. If the container is missing, only a log line is
+	 * printed and the view is not added.
+	 */
+	@Override
+	public void initPopWindow(Button btn, String tips) {
+		super.initPopWindow(btn, tips);
+		//base窗体下的子视图容器
+		LinearLayout base_ll = (LinearLayout) contentView.findViewById(R.id.popwin_base_linearlayout_id);
+		ViewClickImg click_view = new ViewClickImg(mContext);
+		if(base_ll !=null){
+			System.out.println("找到base窗体");
+			click_view.addViewByLinearLayout(base_ll);
+		}else{
+			System.out.println("--无base窗体");
+		}
+	}
+	
+}
