@@ -1,0 +1,71 @@
+package com.norvetro.shiShangMingXing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.norvetro.view.ViewSurface;
+import com.waps.AppConnect;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1, 2, 3 and 17: the settings screen, its set-wallpaper, menu and ads buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class TestActivityTest {
+	private TestActivity activity;
+
+	@Before
+	public void open() {
+		activity = Robolectric.setupActivity(TestActivity.class);
+	}
+
+	@Test
+	public void opensWithButtonsMenuAndPreview() {
+		int[] buttons = {R.id.btn_setting, R.id.image_button_menu_open, R.id.btn_set_word, R.id.btn_timer,
+				R.id.btn_play_img, R.id.btn_click_img, R.id.btn_pet, R.id.btn_clocks, R.id.btn_about};
+		for (int id : buttons) {
+			assertTrue(activity.findViewById(id).isShown());
+		}
+		LinearLayout preview = activity.findViewById(R.id.surfaceViewLinearLayout);
+		assertTrue(preview.getChildAt(0) instanceof ViewSurface);
+	}
+
+	@Test
+	public void setWallpaperToastsThenOpensTheLiveWallpaperChooser() {
+		activity.findViewById(R.id.btn_setting).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().contains(activity.getString(R.string.wallpaper_cube2)));
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", chooser.getAction());
+	}
+
+	@Test
+	public void menuButtonHidesAndShowsTheMenuAndSwapsItsIcon() {
+		View button = activity.findViewById(R.id.image_button_menu_open);
+		View menu = activity.findViewById(R.id.linear_layout_main_menu);
+		button.performClick();
+		assertEquals(View.GONE, menu.getVisibility());
+		assertEquals("菜单已关闭", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.menu_open, shadowOf(button.getBackground()).getCreatedFromResId());
+		button.performClick();
+		assertEquals(View.VISIBLE, menu.getVisibility());
+		assertEquals("菜单已打开", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.menu_close, shadowOf(button.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void withAdsOnTheProgressBarOpensTheOffers() {
+		View progressBar = activity.findViewById(R.id.main_settin_progress_bar);
+		assertEquals(View.VISIBLE, progressBar.getVisibility());
+		progressBar.performClick();
+		assertTrue(AppConnect.getInstance(activity).getCalls().contains("showOffers"));
+	}
+}
