@@ -162,7 +162,7 @@ public class DrawPet{
 		
         Paint paint3=new Paint();
         paint3.setStyle(Paint.Style.FILL);
-        paint3.setColor(R.color.blueviolet);
+        paint3.setColor(mContext.getResources().getColor(R.color.blueviolet));
         paint3.setAntiAlias(true);
         
         

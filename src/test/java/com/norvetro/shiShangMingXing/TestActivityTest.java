@@ -1,13 +1,20 @@
 package com.norvetro.shiShangMingXing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.norvetro.data.Cache;
+import com.norvetro.view.PanelsTest;
 import com.norvetro.view.ViewSurface;
 import com.waps.AppConnect;
 
@@ -16,9 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 3 and 17: the settings screen, its set-wallpaper, menu and ads buttons. */
+import java.util.Arrays;
+
+/** Jobs 1, 2, 3, 12, 15 and 17: the settings screen, its buttons, the exit dialog and a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 	private TestActivity activity;
@@ -67,5 +77,37 @@ public class TestActivityTest {
 		assertEquals(View.VISIBLE, progressBar.getVisibility());
 		progressBar.performClick();
 		assertTrue(AppConnect.getInstance(activity).getCalls().contains("showOffers"));
+	}
+
+	private AlertDialog back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	@Test
+	public void backAsksBeforeExitingAndItsAdButtonsReachTheAdService() {
+		AlertDialog exit = back();
+		exit.findViewById(R.id.exit_more_btn).performClick();
+		exit.findViewById(R.id.exit_ask_btn).performClick();
+		assertTrue(AppConnect.getInstance(activity).getCalls().containsAll(Arrays.asList("showMore", "showFeedback")));
+		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(exit.isShowing());
+		assertFalse(activity.isFinishing());
+		back().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void whatThePanelsSetSurvivesARestart() {
+		PanelsTest.panel(activity, R.id.btn_timer).findViewById(R.id.show_time_btn).performClick();
+		PanelsTest.panel(activity, R.id.btn_play_img).findViewById(R.id.play_img_stop_btn).performClick();
+		// a new process starts from Cache's initial values
+		Cache.nowTimeBool = false;
+		Cache.playImg = true;
+		Robolectric.setupActivity(TestActivity.class);
+		assertTrue(Cache.nowTimeBool);
+		assertFalse(Cache.playImg);
 	}
 }
