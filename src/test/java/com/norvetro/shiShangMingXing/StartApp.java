@@ -1,11 +1,23 @@
 package com.norvetro.shiShangMingXing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.service.wallpaper.WallpaperService;
+import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.norvetro.host.DeviceSurfaceHolder;
+import com.norvetro.host.DeviceSurfaceView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,13 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start command (README): Robolectric stands in for the device. It launches the activity
  * that the manifest's launcher entry names, as the home screen does, and writes what the
- * screen shows to target/settings.png.
+ * screen shows to target/settings.png; then it starts the live wallpaper as the system does and
+ * writes one of its frames to target/wallpaper.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,12 +46,39 @@ public class StartApp {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-		writePng(activity.getWindow().getDecorView(), "target/settings.png");
+		View preview = ((ViewGroup) activity.findViewById(R.id.surfaceViewLinearLayout)).getChildAt(0);
+		firstFrame(((DeviceSurfaceView) Shadow.extract(preview)).getSurface());
+		View screen = activity.getWindow().getDecorView();
+		Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(shown));
+		writePng(shown, "target/settings.png");
+
+		WallpaperService.Engine engine = startWallpaper(CubeWallpaper2.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		writePng(((DeviceSurfaceHolder) Shadow.extract(engine.getSurfaceHolder())).getSurface(), "target/wallpaper.png");
 	}
 
-	static void writePng(View view, String path) throws Exception {
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
+	/** Waits until the preview's drawing thread has drawn into its surface. */
+	public static void firstFrame(Bitmap surface) throws InterruptedException {
+		for (int waited = 0; surface.getPixel(0, 0) == 0 && waited < 10000; waited += 10) {
+			Thread.sleep(10);
+		}
+	}
+
+	/** Starts a live wallpaper as the system does when the user picks it. */
+	public static WallpaperService.Engine startWallpaper(Class<? extends WallpaperService> wallpaper) {
+		WallpaperService service = Robolectric.setupService(wallpaper);
+		WallpaperService.Engine engine = service.onCreateEngine();
+		SurfaceHolder holder = engine.getSurfaceHolder();
+		engine.onCreate(holder);
+		engine.onSurfaceCreated(holder);
+		DisplayMetrics screen = Resources.getSystem().getDisplayMetrics();
+		engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, screen.widthPixels, screen.heightPixels);
+		engine.onVisibilityChanged(true);
+		return engine;
+	}
+
+	private static void writePng(Bitmap bitmap, String path) throws Exception {
 		try (FileOutputStream out = new FileOutputStream(path)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}

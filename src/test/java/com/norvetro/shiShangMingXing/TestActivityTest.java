@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.norvetro.data.Cache;
@@ -18,11 +19,13 @@ import com.norvetro.view.PanelsTest;
 import com.norvetro.view.ViewSurface;
 import com.waps.AppConnect;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,11 +34,19 @@ import java.util.Arrays;
 /** Jobs 1, 2, 3, 12, 15 and 17: the settings screen, its buttons, the exit dialog and a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
+	private ActivityController<TestActivity> controller;
 	private TestActivity activity;
 
 	@Before
 	public void open() {
-		activity = Robolectric.setupActivity(TestActivity.class);
+		controller = Robolectric.buildActivity(TestActivity.class).setup();
+		activity = controller.get();
+	}
+
+	/** Takes the preview's surface away, which ends its drawing thread. */
+	@After
+	public void close() {
+		controller.destroy();
 	}
 
 	@Test
@@ -102,12 +113,13 @@ public class TestActivityTest {
 	@Test
 	public void whatThePanelsSetSurvivesARestart() {
 		PanelsTest.panel(activity, R.id.btn_timer).findViewById(R.id.show_time_btn).performClick();
-		PanelsTest.panel(activity, R.id.btn_play_img).findViewById(R.id.play_img_stop_btn).performClick();
+		((ViewGroup) PanelsTest.panel(activity, R.id.btn_pet).findViewById(R.id.table_Row_pet_select)).getChildAt(1).performClick();
+		controller.destroy();
 		// a new process starts from Cache's initial values
 		Cache.nowTimeBool = false;
-		Cache.playImg = true;
-		Robolectric.setupActivity(TestActivity.class);
+		Cache.petIndex = 0;
+		controller = Robolectric.buildActivity(TestActivity.class).setup();
 		assertTrue(Cache.nowTimeBool);
-		assertFalse(Cache.playImg);
+		assertEquals(1, Cache.petIndex);
 	}
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 14: the ads decision. Its cutoff is past, so only a stored answer turns ads off. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +30,10 @@ public class AdControlTest {
 	@Test
 	public void aStoredNoTurnsAdsOffOnTheSettingsScreen() {
 		store("false");
-		TestActivity activity = Robolectric.setupActivity(TestActivity.class);
+		ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
 		assertFalse(Cache.adFlag);
-		assertEquals(View.GONE, activity.findViewById(R.id.main_settin_progress_bar).getVisibility());
+		assertEquals(View.GONE, controller.get().findViewById(R.id.main_settin_progress_bar).getVisibility());
+		controller.destroy();
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import com.norvetro.shiShangMingXing.R;
 import com.norvetro.shiShangMingXing.TestActivity;
 import com.waps.AppConnect;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,12 @@ public class PanelsTest {
 
 	private static int savedInt(String key) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("init_info", 0).getInt(key, -2);
+	}
+
+	/** Takes the preview's surface away, which ends its drawing thread. */
+	@After
+	public void close() {
+		controller.destroy();
 	}
 
 	@Test

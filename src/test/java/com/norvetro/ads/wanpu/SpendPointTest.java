@@ -16,6 +16,7 @@ import com.norvetro.shiShangMingXing.R;
 import com.norvetro.shiShangMingXing.TestActivity;
 import com.waps.AppConnect;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class SpendPointTest {
 	public void open() {
 		controller = Robolectric.buildActivity(TestActivity.class).setup();
 		activity = controller.get();
+	}
+
+	/** Takes the preview's surface away, which ends its drawing thread. */
+	@After
+	public void close() {
+		controller.destroy();
 	}
 
 	@Test
