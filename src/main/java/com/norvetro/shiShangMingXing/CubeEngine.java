@@ -46,6 +46,7 @@ public class CubeEngine extends WallpaperService.Engine implements
 
 	public CubeEngine(WallpaperService context) {
 		context.super();
+		this.mContext = context;
 		this.timerAdd = 0;
 		// InitData runs before any drawer is built.
 		InitData.init(context);
