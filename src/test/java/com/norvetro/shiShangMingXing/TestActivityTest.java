@@ -15,17 +15,14 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.norvetro.data.Cache;
-import com.norvetro.view.PanelsTest;
 import com.norvetro.view.ViewSurface;
 import com.waps.AppConnect;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,19 +31,13 @@ import java.util.Arrays;
 /** Jobs 1, 2, 3, 12, 15 and 17: the settings screen, its buttons, the exit dialog and a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
-	private ActivityController<TestActivity> controller;
+	@Rule
+	public final OpenScreen screen = new OpenScreen();
 	private TestActivity activity;
 
 	@Before
 	public void open() {
-		controller = Robolectric.buildActivity(TestActivity.class).setup();
-		activity = controller.get();
-	}
-
-	/** Takes the preview's surface away, which ends its drawing thread. */
-	@After
-	public void close() {
-		controller.destroy();
+		activity = screen.activity;
 	}
 
 	@Test
@@ -112,13 +103,13 @@ public class TestActivityTest {
 
 	@Test
 	public void whatThePanelsSetSurvivesARestart() {
-		PanelsTest.panel(activity, R.id.btn_timer).findViewById(R.id.show_time_btn).performClick();
-		((ViewGroup) PanelsTest.panel(activity, R.id.btn_pet).findViewById(R.id.table_Row_pet_select)).getChildAt(1).performClick();
-		controller.destroy();
+		screen.panel(R.id.btn_timer).findViewById(R.id.show_time_btn).performClick();
+		((ViewGroup) screen.panel(R.id.btn_pet).findViewById(R.id.table_Row_pet_select)).getChildAt(1).performClick();
+		screen.controller.destroy();
 		// a new process starts from Cache's initial values
 		Cache.nowTimeBool = false;
 		Cache.petIndex = 0;
-		controller = Robolectric.buildActivity(TestActivity.class).setup();
+		screen.open();
 		assertTrue(Cache.nowTimeBool);
 		assertEquals(1, Cache.petIndex);
 	}

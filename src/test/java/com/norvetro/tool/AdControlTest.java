@@ -8,15 +8,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.norvetro.data.Cache;
+import com.norvetro.shiShangMingXing.OpenScreen;
 import com.norvetro.shiShangMingXing.R;
-import com.norvetro.shiShangMingXing.TestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 14: the ads decision. Its cutoff is past, so only a stored answer turns ads off. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +28,11 @@ public class AdControlTest {
 	@Test
 	public void aStoredNoTurnsAdsOffOnTheSettingsScreen() {
 		store("false");
-		ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
+		OpenScreen screen = new OpenScreen();
+		screen.open();
 		assertFalse(Cache.adFlag);
-		assertEquals(View.GONE, controller.get().findViewById(R.id.main_settin_progress_bar).getVisibility());
-		controller.destroy();
+		assertEquals(View.GONE, screen.activity.findViewById(R.id.main_settin_progress_bar).getVisibility());
+		screen.controller.destroy();
 	}
 
 	@Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,44 +15,33 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.norvetro.data.Cache;
+import com.norvetro.shiShangMingXing.OpenScreen;
 import com.norvetro.shiShangMingXing.R;
-import com.norvetro.shiShangMingXing.TestActivity;
 import com.waps.AppConnect;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4 to 10: each menu button opens its panel, and each control does what its code says. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelsTest {
-	private ActivityController<TestActivity> controller;
-	private TestActivity activity;
+	@Rule
+	public final OpenScreen screen = new OpenScreen();
 
 	@Before
-	public void open() {
-		controller = Robolectric.buildActivity(TestActivity.class).setup();
-		activity = controller.get();
+	public void pay() {
 		// the ad service's stand-in answers unpaid; this test's own call pays for the paid panels
-		AppConnect.getInstance(activity).awardPoints(4 * Cache.pointSpend);
-		controller.pause().resume();
+		AppConnect.getInstance(screen.activity).awardPoints(4 * Cache.pointSpend);
+		screen.controller.pause().resume();
 	}
 
 	private View panel(int menuButton) {
-		return panel(activity, menuButton);
-	}
-
-	/** Clicks a menu button of the settings screen and gives the panel that it opens. */
-	public static View panel(Activity activity, int menuButton) {
-		activity.findViewById(menuButton).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		return screen.panel(menuButton);
 	}
 
 	private static void click(View panel, int id) {
@@ -73,12 +60,6 @@ public class PanelsTest {
 
 	private static int savedInt(String key) {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("init_info", 0).getInt(key, -2);
-	}
-
-	/** Takes the preview's surface away, which ends its drawing thread. */
-	@After
-	public void close() {
-		controller.destroy();
 	}
 
 	@Test
@@ -185,6 +166,6 @@ public class PanelsTest {
 		WebView page = panel.findViewById(R.id.about_webview);
 		assertEquals("http://apps.example/app.jsp", shadowOf(page).getLastLoadedUrl());
 		click(panel, R.id.about_ask_btn);
-		assertTrue(AppConnect.getInstance(activity).getCalls().contains("showFeedback"));
+		assertTrue(AppConnect.getInstance(screen.activity).getCalls().contains("showFeedback"));
 	}
 }

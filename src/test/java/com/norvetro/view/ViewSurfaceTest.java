@@ -14,15 +14,15 @@ import android.view.ViewGroup;
 import com.norvetro.data.Cache;
 import com.norvetro.host.DeviceSurfaceView;
 import com.norvetro.shiShangMingXing.CubeWallpaper2;
+import com.norvetro.shiShangMingXing.OpenScreen;
 import com.norvetro.shiShangMingXing.R;
 import com.norvetro.shiShangMingXing.TestActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
@@ -33,11 +33,13 @@ import org.robolectric.shadows.ShadowToast;
 public class ViewSurfaceTest {
 	private static final int TIME = 0xc71585;
 
+	@Rule
+	public final OpenScreen screen = new OpenScreen();
+
 	@Test
 	public void aDragThatStartsOnTheTimeMovesItAndTheReleaseSavesWhereTheWallpaperDrawsIt() throws Exception {
-		ActivityController<TestActivity> controller = Robolectric.buildActivity(TestActivity.class).setup();
-		TestActivity activity = controller.get();
-		PanelsTest.panel(activity, R.id.btn_timer).findViewById(R.id.show_time_btn).performClick();
+		TestActivity activity = screen.activity;
+		screen.panel(R.id.btn_timer).findViewById(R.id.show_time_btn).performClick();
 		ViewGroup previewBox = activity.findViewById(R.id.surfaceViewLinearLayout);
 		Bitmap preview = ((DeviceSurfaceView) Shadow.extract(previewBox.getChildAt(0))).getSurface();
 		firstFrame(preview);
@@ -53,7 +55,7 @@ public class ViewSurfaceTest {
 		assertEquals(300, Cache.timeY, 0);
 		assertEquals("位置已保存", ShadowToast.getTextOfLatestToast());
 		assertEquals(300, RuntimeEnvironment.getApplication().getSharedPreferences("init_info", 0).getFloat("timeY", 0), 0);
-		controller.destroy();
+		screen.controller.destroy();
 
 		Bitmap frame = nextFrame(startWallpaper(CubeWallpaper2.class));
 		assertTrue(count(frame, TIME, 70, 222, 320, 255) > 0);

@@ -1,6 +1,5 @@
 package com.norvetro.ads.wanpu;
 
-import static com.norvetro.view.PanelsTest.panel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,15 +11,15 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.norvetro.data.Cache;
+import com.norvetro.shiShangMingXing.OpenScreen;
 import com.norvetro.shiShangMingXing.R;
 import com.norvetro.shiShangMingXing.TestActivity;
 import com.waps.AppConnect;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -28,19 +27,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** Job 13: paid panels spend points once, and show PointDialog when points are short. */
 @RunWith(RobolectricTestRunner.class)
 public class SpendPointTest {
-	private ActivityController<TestActivity> controller;
+	@Rule
+	public final OpenScreen screen = new OpenScreen();
 	private TestActivity activity;
+	private ActivityController<TestActivity> controller;
 
 	@Before
 	public void open() {
-		controller = Robolectric.buildActivity(TestActivity.class).setup();
-		activity = controller.get();
-	}
-
-	/** Takes the preview's surface away, which ends its drawing thread. */
-	@After
-	public void close() {
-		controller.destroy();
+		activity = screen.activity;
+		controller = screen.controller;
 	}
 
 	@Test
@@ -49,7 +44,7 @@ public class SpendPointTest {
 				{R.id.btn_pet, R.id.show_pet_btn}, {R.id.btn_clocks, R.id.show_clock_btn}};
 		for (int[] show : paid) {
 			ShadowAlertDialog.reset();
-			panel(activity, show[0]).findViewById(show[1]).performClick();
+			screen.panel(show[0]).findViewById(show[1]).performClick();
 			AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 			assertEquals(activity.getString(R.string.pop_win_txt), shadowOf(dialog).getMessage().toString());
 		}
@@ -74,7 +69,7 @@ public class SpendPointTest {
 		controller.pause().resume();
 		assertEquals(Cache.pointSpend, Cache.pointNum);
 
-		panel(activity, R.id.btn_clocks).findViewById(R.id.show_clock_btn).performClick();
+		screen.panel(R.id.btn_clocks).findViewById(R.id.show_clock_btn).performClick();
 		assertTrue(Cache.clockBool);
 		assertTrue(Cache.clockPointBool);
 		assertEquals(0, Cache.pointNum);
@@ -82,8 +77,8 @@ public class SpendPointTest {
 		controller.pause().resume();
 
 		ShadowAlertDialog.reset();
-		panel(activity, R.id.btn_clocks).findViewById(R.id.hide_clock_btn).performClick();
-		panel(activity, R.id.btn_clocks).findViewById(R.id.show_clock_btn).performClick();
+		screen.panel(R.id.btn_clocks).findViewById(R.id.hide_clock_btn).performClick();
+		screen.panel(R.id.btn_clocks).findViewById(R.id.show_clock_btn).performClick();
 		assertTrue(Cache.clockBool);
 		assertNull(ShadowAlertDialog.getLatestDialog());
 		assertEquals(Cache.pointSpend, Cache.pointNum);
