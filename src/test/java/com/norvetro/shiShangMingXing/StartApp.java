@@ -29,6 +29,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The start command (README): Robolectric stands in for the device. It launches the activity
@@ -47,7 +48,8 @@ public class StartApp {
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 		View preview = ((ViewGroup) activity.findViewById(R.id.surfaceViewLinearLayout)).getChildAt(0);
-		firstFrame(((DeviceSurfaceView) Shadow.extract(preview)).getSurface());
+		Bitmap surface = ((DeviceSurfaceView) Shadow.extract(preview)).getSurface();
+		waitFor(() -> surface.getPixel(0, 0) != 0);
 		View screen = activity.getWindow().getDecorView();
 		Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(shown));
@@ -58,9 +60,9 @@ public class StartApp {
 		writePng(((DeviceSurfaceHolder) Shadow.extract(engine.getSurfaceHolder())).getSurface(), "target/wallpaper.png");
 	}
 
-	/** Waits until the preview's drawing thread has drawn into its surface. */
-	public static void firstFrame(Bitmap surface) throws InterruptedException {
-		for (int waited = 0; surface.getPixel(0, 0) == 0 && waited < 10000; waited += 10) {
+	/** Waits, 10 seconds at most, until the preview's drawing thread has drawn what is asked for. */
+	public static void waitFor(BooleanSupplier drawn) throws InterruptedException {
+		for (int waited = 0; !drawn.getAsBoolean() && waited < 10000; waited += 10) {
 			Thread.sleep(10);
 		}
 	}

@@ -18,7 +18,6 @@ import com.norvetro.data.Cache;
 import com.norvetro.view.ViewSurface;
 import com.waps.AppConnect;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,36 +32,30 @@ import java.util.Arrays;
 public class TestActivityTest {
 	@Rule
 	public final OpenScreen screen = new OpenScreen();
-	private TestActivity activity;
-
-	@Before
-	public void open() {
-		activity = screen.activity;
-	}
 
 	@Test
 	public void opensWithButtonsMenuAndPreview() {
 		int[] buttons = {R.id.btn_setting, R.id.image_button_menu_open, R.id.btn_set_word, R.id.btn_timer,
 				R.id.btn_play_img, R.id.btn_click_img, R.id.btn_pet, R.id.btn_clocks, R.id.btn_about};
 		for (int id : buttons) {
-			assertTrue(activity.findViewById(id).isShown());
+			assertTrue(screen.activity.findViewById(id).isShown());
 		}
-		LinearLayout preview = activity.findViewById(R.id.surfaceViewLinearLayout);
+		LinearLayout preview = screen.activity.findViewById(R.id.surfaceViewLinearLayout);
 		assertTrue(preview.getChildAt(0) instanceof ViewSurface);
 	}
 
 	@Test
 	public void setWallpaperToastsThenOpensTheLiveWallpaperChooser() {
-		activity.findViewById(R.id.btn_setting).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast().contains(activity.getString(R.string.wallpaper_cube2)));
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		screen.activity.findViewById(R.id.btn_setting).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().contains(screen.activity.getString(R.string.wallpaper_cube2)));
+		Intent chooser = shadowOf(screen.activity).getNextStartedActivity();
 		assertEquals("android.service.wallpaper.LIVE_WALLPAPER_CHOOSER", chooser.getAction());
 	}
 
 	@Test
 	public void menuButtonHidesAndShowsTheMenuAndSwapsItsIcon() {
-		View button = activity.findViewById(R.id.image_button_menu_open);
-		View menu = activity.findViewById(R.id.linear_layout_main_menu);
+		View button = screen.activity.findViewById(R.id.image_button_menu_open);
+		View menu = screen.activity.findViewById(R.id.linear_layout_main_menu);
 		button.performClick();
 		assertEquals(View.GONE, menu.getVisibility());
 		assertEquals("菜单已关闭", ShadowToast.getTextOfLatestToast());
@@ -75,14 +68,14 @@ public class TestActivityTest {
 
 	@Test
 	public void withAdsOnTheProgressBarOpensTheOffers() {
-		View progressBar = activity.findViewById(R.id.main_settin_progress_bar);
+		View progressBar = screen.activity.findViewById(R.id.main_settin_progress_bar);
 		assertEquals(View.VISIBLE, progressBar.getVisibility());
 		progressBar.performClick();
-		assertTrue(AppConnect.getInstance(activity).getCalls().contains("showOffers"));
+		assertTrue(AppConnect.getInstance(screen.activity).getCalls().contains("showOffers"));
 	}
 
 	private AlertDialog back() {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
@@ -91,14 +84,14 @@ public class TestActivityTest {
 		AlertDialog exit = back();
 		exit.findViewById(R.id.exit_more_btn).performClick();
 		exit.findViewById(R.id.exit_ask_btn).performClick();
-		assertTrue(AppConnect.getInstance(activity).getCalls().containsAll(Arrays.asList("showMore", "showFeedback")));
+		assertTrue(AppConnect.getInstance(screen.activity).getCalls().containsAll(Arrays.asList("showMore", "showFeedback")));
 		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(exit.isShowing());
-		assertFalse(activity.isFinishing());
+		assertFalse(screen.activity.isFinishing());
 		back().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(activity.isFinishing());
+		assertTrue(screen.activity.isFinishing());
 	}
 
 	@Test

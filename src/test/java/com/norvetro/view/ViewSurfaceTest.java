@@ -2,8 +2,8 @@ package com.norvetro.view;
 
 import static com.norvetro.shiShangMingXing.CubeEngineTest.count;
 import static com.norvetro.shiShangMingXing.CubeEngineTest.nextFrame;
-import static com.norvetro.shiShangMingXing.StartApp.firstFrame;
 import static com.norvetro.shiShangMingXing.StartApp.startWallpaper;
+import static com.norvetro.shiShangMingXing.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -42,10 +42,7 @@ public class ViewSurfaceTest {
 		screen.panel(R.id.btn_timer).findViewById(R.id.show_time_btn).performClick();
 		ViewGroup previewBox = activity.findViewById(R.id.surfaceViewLinearLayout);
 		Bitmap preview = ((DeviceSurfaceView) Shadow.extract(previewBox.getChildAt(0))).getSurface();
-		firstFrame(preview);
-		for (int waited = 0; count(preview, TIME, 0, 170, 320, 202) == 0 && waited < 10000; waited += 10) {
-			Thread.sleep(10);
-		}
+		waitFor(() -> count(preview, TIME, 0, 170, 320, 202) > 0);
 
 		int[][] drag = {{MotionEvent.ACTION_DOWN, 120, 250}, {MotionEvent.ACTION_MOVE, 150, 450}, {MotionEvent.ACTION_UP, 150, 450}};
 		for (int[] touch : drag) {

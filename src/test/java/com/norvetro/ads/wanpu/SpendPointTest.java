@@ -13,15 +13,12 @@ import android.os.Looper;
 import com.norvetro.data.Cache;
 import com.norvetro.shiShangMingXing.OpenScreen;
 import com.norvetro.shiShangMingXing.R;
-import com.norvetro.shiShangMingXing.TestActivity;
 import com.waps.AppConnect;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 13: paid panels spend points once, and show PointDialog when points are short. */
@@ -29,14 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class SpendPointTest {
 	@Rule
 	public final OpenScreen screen = new OpenScreen();
-	private TestActivity activity;
-	private ActivityController<TestActivity> controller;
-
-	@Before
-	public void open() {
-		activity = screen.activity;
-		controller = screen.controller;
-	}
 
 	@Test
 	public void withTooFewPointsAPaidShowOpensPointDialogAndChangesNothing() {
@@ -46,7 +35,7 @@ public class SpendPointTest {
 			ShadowAlertDialog.reset();
 			screen.panel(show[0]).findViewById(show[1]).performClick();
 			AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-			assertEquals(activity.getString(R.string.pop_win_txt), shadowOf(dialog).getMessage().toString());
+			assertEquals(screen.activity.getString(R.string.pop_win_txt), shadowOf(dialog).getMessage().toString());
 		}
 		assertFalse(Cache.autographBool || Cache.clickImg || Cache.petBool || Cache.clockBool);
 		assertFalse(Cache.setWordPointBool || Cache.clickImgPointBool || Cache.petPointBool || Cache.clockPointBool);
@@ -56,25 +45,25 @@ public class SpendPointTest {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
-		assertFalse(AppConnect.getInstance(activity).getCalls().contains("showOffers"));
+		assertFalse(AppConnect.getInstance(screen.activity).getCalls().contains("showOffers"));
 		dialog.show();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(AppConnect.getInstance(activity).getCalls().contains("showOffers"));
+		assertTrue(AppConnect.getInstance(screen.activity).getCalls().contains("showOffers"));
 	}
 
 	@Test
 	public void withEnoughPointsTheFirstShowSpendsThemOnceAndLaterShowsAreFree() {
-		AppConnect.getInstance(activity).awardPoints(Cache.pointSpend);
-		controller.pause().resume();
+		AppConnect.getInstance(screen.activity).awardPoints(Cache.pointSpend);
+		screen.controller.pause().resume();
 		assertEquals(Cache.pointSpend, Cache.pointNum);
 
 		screen.panel(R.id.btn_clocks).findViewById(R.id.show_clock_btn).performClick();
 		assertTrue(Cache.clockBool);
 		assertTrue(Cache.clockPointBool);
 		assertEquals(0, Cache.pointNum);
-		AppConnect.getInstance(activity).awardPoints(Cache.pointSpend);
-		controller.pause().resume();
+		AppConnect.getInstance(screen.activity).awardPoints(Cache.pointSpend);
+		screen.controller.pause().resume();
 
 		ShadowAlertDialog.reset();
 		screen.panel(R.id.btn_clocks).findViewById(R.id.hide_clock_btn).performClick();
