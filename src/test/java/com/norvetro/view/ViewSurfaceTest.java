@@ -7,7 +7,9 @@ import static com.norvetro.shiShangMingXing.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -16,7 +18,6 @@ import com.norvetro.host.DeviceSurfaceView;
 import com.norvetro.shiShangMingXing.CubeWallpaper2;
 import com.norvetro.shiShangMingXing.OpenScreen;
 import com.norvetro.shiShangMingXing.R;
-import com.norvetro.shiShangMingXing.TestActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,35 +28,80 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: a drag on the preview moves the time; the release saves it for the wallpaper too. */
+/**
+ * Job 11: a finger on the settings screen drags what it touches on the preview; the release
+ * saves the place for the wallpaper too. Touches go to the window as a finger gives them.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewSurfaceTest {
+	private static final int SIGNATURE = 0xf2eada;
 	private static final int TIME = 0xc71585;
 
 	@Rule
 	public final OpenScreen screen = new OpenScreen();
 
-	@Test
-	public void aDragThatStartsOnTheTimeMovesItAndTheReleaseSavesWhereTheWallpaperDrawsIt() throws Exception {
-		TestActivity activity = screen.activity;
-		screen.panel(R.id.btn_timer).findViewById(R.id.show_time_btn).performClick();
-		ViewGroup previewBox = activity.findViewById(R.id.surfaceViewLinearLayout);
-		Bitmap preview = ((DeviceSurfaceView) Shadow.extract(previewBox.getChildAt(0))).getSurface();
-		waitFor(() -> count(preview, TIME, 0, 170, 320, 202) > 0);
+	private final SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("init_info", 0);
 
-		int[][] drag = {{MotionEvent.ACTION_DOWN, 120, 250}, {MotionEvent.ACTION_MOVE, 150, 450}, {MotionEvent.ACTION_UP, 150, 450}};
-		for (int[] touch : drag) {
-			activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], touch[2], 0));
-		}
+	@Test
+	public void aDragThatStartsJustUnderTheSignatureMovesItAndTheReleaseSavesWhereTheWallpaperDrawsIt() throws Exception {
+		saved.edit().putString("autographStr", "Hi 签名").putBoolean("autographBool", true)
+				.putFloat("autographX", 100).putFloat("autographY", 60).commit();
+		screen.controller.destroy();
+		screen.open();
+		drawn(SIGNATURE, 100, 20, 320, 64);
+
+		drag(110, 70, 160, 300);
+		assertEquals(150, Cache.autographY, 0);
+		float x = Cache.autographX;
+		assertTrue("centred on the finger: " + x, x > 100 && x < 160);
+		assertEquals("签名位置已保存", ShadowToast.getTextOfLatestToast());
+		assertEquals(x, saved.getFloat("autographX", 0), 0);
+		assertEquals(150, saved.getFloat("autographY", 0), 0);
+		assertEquals(0, count(drawn(SIGNATURE, (int) x, 110, 320, 155), SIGNATURE, 0, 0, 320, 64));
+		screen.controller.destroy();
+
+		Bitmap frame = nextFrame(startWallpaper(CubeWallpaper2.class));
+		assertTrue(count(frame, SIGNATURE, (int) x, 110, 320, 155) > 0);
+		assertEquals(0, count(frame, SIGNATURE, 0, 0, 320, 64));
+	}
+
+	@Test
+	public void aDragThatStartsOnTheTimesDateMovesTheTimeAndTheReleaseSavesIt() throws Exception {
+		screen.panel(R.id.btn_timer).findViewById(R.id.show_time_btn).performClick();
+		// the date's lower edge lies inside the time's hit box, which starts at y 220; the menu
+		// covers the preview's left 88 px
+		drawn(TIME, 90, 221, 110, 227);
+
+		drag(100, 224, 150, 450);
 		assertEquals(70, Cache.timeX, 0);
 		assertEquals(300, Cache.timeY, 0);
 		assertEquals("位置已保存", ShadowToast.getTextOfLatestToast());
-		assertEquals(300, RuntimeEnvironment.getApplication().getSharedPreferences("init_info", 0).getFloat("timeY", 0), 0);
+		assertEquals(300, saved.getFloat("timeY", 0), 0);
 		screen.controller.destroy();
 
 		Bitmap frame = nextFrame(startWallpaper(CubeWallpaper2.class));
 		assertTrue(count(frame, TIME, 70, 222, 320, 255) > 0);
 		assertEquals(0, count(frame, TIME, 0, 170, 320, 202));
+	}
+
+	/**
+	 * Waits until the preview has drawn the colour in the box in two frames, so that the layer
+	 * has measured itself, and gives the preview's surface.
+	 */
+	private Bitmap drawn(int rgb, int left, int top, int right, int bottom) throws InterruptedException {
+		ViewGroup previewBox = screen.activity.findViewById(R.id.surfaceViewLinearLayout);
+		Bitmap preview = ((DeviceSurfaceView) Shadow.extract(previewBox.getChildAt(0))).getSurface();
+		waitFor(() -> count(preview, rgb, left, top, right, bottom) > 0);
+		preview.eraseColor(Color.TRANSPARENT);
+		waitFor(() -> count(preview, rgb, left, top, right, bottom) > 0);
+		return preview;
+	}
+
+	private void drag(int fromX, int fromY, int toX, int toY) {
+		int[][] touches = {{MotionEvent.ACTION_DOWN, fromX, fromY}, {MotionEvent.ACTION_MOVE, toX, toY}, {MotionEvent.ACTION_UP, toX, toY}};
+		for (int[] touch : touches) {
+			screen.activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], touch[1], touch[2], 0));
+		}
 	}
 }
