@@ -47,8 +47,7 @@ public class StartApp {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-		View preview = ((ViewGroup) activity.findViewById(R.id.surfaceViewLinearLayout)).getChildAt(0);
-		Bitmap surface = ((DeviceSurfaceView) Shadow.extract(preview)).getSurface();
+		Bitmap surface = previewSurface(activity);
 		waitFor(() -> surface.getPixel(0, 0) != 0);
 		View screen = activity.getWindow().getDecorView();
 		Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -58,6 +57,12 @@ public class StartApp {
 		WallpaperService.Engine engine = startWallpaper(CubeWallpaper2.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		writePng(((DeviceSurfaceHolder) Shadow.extract(engine.getSurfaceHolder())).getSurface(), "target/wallpaper.png");
+	}
+
+	/** The surface that the settings screen's preview draws on. */
+	public static Bitmap previewSurface(Activity activity) {
+		View preview = ((ViewGroup) activity.findViewById(R.id.surfaceViewLinearLayout)).getChildAt(0);
+		return ((DeviceSurfaceView) Shadow.extract(preview)).getSurface();
 	}
 
 	/** Waits, 10 seconds at most, until the preview's drawing thread has drawn what is asked for. */

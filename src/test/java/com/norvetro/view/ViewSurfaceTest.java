@@ -2,6 +2,7 @@ package com.norvetro.view;
 
 import static com.norvetro.shiShangMingXing.CubeEngineTest.count;
 import static com.norvetro.shiShangMingXing.CubeEngineTest.nextFrame;
+import static com.norvetro.shiShangMingXing.StartApp.previewSurface;
 import static com.norvetro.shiShangMingXing.StartApp.startWallpaper;
 import static com.norvetro.shiShangMingXing.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,10 +12,8 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
 
 import com.norvetro.data.Cache;
-import com.norvetro.host.DeviceSurfaceView;
 import com.norvetro.shiShangMingXing.CubeWallpaper2;
 import com.norvetro.shiShangMingXing.OpenScreen;
 import com.norvetro.shiShangMingXing.R;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -90,8 +88,7 @@ public class ViewSurfaceTest {
 	 * has measured itself, and gives the preview's surface.
 	 */
 	private Bitmap drawn(int rgb, int left, int top, int right, int bottom) throws InterruptedException {
-		ViewGroup previewBox = screen.activity.findViewById(R.id.surfaceViewLinearLayout);
-		Bitmap preview = ((DeviceSurfaceView) Shadow.extract(previewBox.getChildAt(0))).getSurface();
+		Bitmap preview = previewSurface(screen.activity);
 		waitFor(() -> count(preview, rgb, left, top, right, bottom) > 0);
 		preview.eraseColor(Color.TRANSPARENT);
 		waitFor(() -> count(preview, rgb, left, top, right, bottom) > 0);
