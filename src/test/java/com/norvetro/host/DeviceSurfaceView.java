@@ -15,11 +15,15 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
  * Host part: on a device a SurfaceView gets a surface once it is laid out in a window, and its
  * holder calls surfaceCreated and surfaceChanged, hands out canvases on it, and calls
- * surfaceDestroyed when the view leaves the window, and the screen shows the surface where the
- * view is. Robolectric does none of that. Here the surface is a Bitmap of the view's size.
+ * surfaceDestroyed when the view leaves the window, each time on its callbacks in the order they
+ * were added, and the screen shows the surface where the view is. Robolectric does none of that.
+ * Here the surface is a Bitmap of the view's size.
  */
 @Implements(SurfaceView.class)
 public class DeviceSurfaceView extends ShadowSurfaceView {
@@ -77,6 +81,23 @@ public class DeviceSurfaceView extends ShadowSurfaceView {
 
 	private static class Holder extends FakeSurfaceHolder {
 		private volatile Bitmap surface;
+		// a device calls the callbacks in the order they were added
+		private final Set<SurfaceHolder.Callback> callbacks = new LinkedHashSet<>();
+
+		@Override
+		public void addCallback(SurfaceHolder.Callback callback) {
+			callbacks.add(callback);
+		}
+
+		@Override
+		public void removeCallback(SurfaceHolder.Callback callback) {
+			callbacks.remove(callback);
+		}
+
+		@Override
+		public Set<SurfaceHolder.Callback> getCallbacks() {
+			return callbacks;
+		}
 
 		@Override
 		public Canvas lockCanvas() {
