@@ -16,9 +16,8 @@ public class InitData {
 		  
 		Cache.pointNum=prefs.getInt("pointNum", 0);
 		Cache.pointStr=prefs.getString("pointStr", ""); 
-		// A missing key replaces the initial signature text in Cache with an empty string, not the
-		// built-in prompt.
-		Cache.autographStr=prefs.getString("autographStr", "");
+		// A missing key keeps the signature text that Cache has, at first the built-in prompt.
+		Cache.autographStr=prefs.getString("autographStr", Cache.autographStr);
 		Cache.autographBool=prefs.getBoolean("autographBool", false);
 		Cache.nowTimeBool=prefs.getBoolean("nowTimeBool", false);
 		Cache.petBool=prefs.getBoolean("petBool", false);	

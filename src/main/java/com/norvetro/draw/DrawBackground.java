@@ -47,7 +47,9 @@ public class DrawBackground {
 			//判断手机尺寸是否大于800
 			if (Cache.heightPixels > 800f){
 			}
-			canvas.drawBitmap(bitmap, 0, 0, null);
+			if (null != bitmap){
+				canvas.drawBitmap(bitmap, 0, 0, null);
+			}
 			//保存临时选择的背景图片
 			if (false == Cache.playImg){
 				// While not playing, the current index is saved and InitData.update runs on every

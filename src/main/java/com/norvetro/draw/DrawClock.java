@@ -109,7 +109,7 @@ public class DrawClock {
 	}
 	
 	public void draw(Canvas canvas){
-		Time t=new Time("GMT+8");
+		Time t=new Time();
         t.setToNow(); // 取得系统时间。
         int year = t.year;
         int month = t.month+1;
@@ -118,8 +118,8 @@ public class DrawClock {
         int hour = t.hour;
         int second = t.second;
         
-        // The hour is replaced with HOUR_OF_DAY from the default-zone Calendar; minute and second
-        // stay from the GMT+8 Time.
+        // The hour is replaced with HOUR_OF_DAY from the Calendar, in the same default zone as the
+        // Time's minute and second.
         hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         
         // Cache.clockIndex must be a valid index into clockList.

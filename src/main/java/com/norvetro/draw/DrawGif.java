@@ -2,7 +2,6 @@ package com.norvetro.draw;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 
 import com.norvetro.data.Cache;
@@ -37,7 +36,7 @@ public class DrawGif {
 	
 	public DrawGif(Context mContext) {
 		timerForFrame = new Timer(true);
-		timeBg = BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.drawable.ic_launcher));
+		timeBg = BitmapTool.getByStream(mContext, R.drawable.ic_launcher);
 		if (Cache.widthPixels < 480){
 			// Scales by widthPixels/480, shrinking below 480 width and enlarging otherwise.
 			timeBg = BitmapTool.small(timeBg, Cache.widthPixels / 480f);
@@ -116,5 +115,8 @@ public class DrawGif {
 		if (false == playOver && Cache.clickImg){
 			canvas.drawBitmap(bitmapArray.get(index), x - bitmapWidth / 2, y - bitmapHeight / 2, null);
 		}
+	}
+	public void onDestroy(){
+		timerForFrame.cancel();
 	}
 }

@@ -2,7 +2,6 @@ package com.norvetro.draw;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -56,7 +55,7 @@ public class DrawPet{
 		this.mContext = mContext;
 		timerForPetFrame = new Timer(true);
 		timerForPetSpeak = new Timer(true);
-		speakBg = BitmapFactory.decodeStream(mContext.getResources().openRawResource(R.drawable.speak_background));
+		speakBg = BitmapTool.getByStream(mContext, R.drawable.speak_background);
 		//初始化游戏人物的动画 帧图的集合list 到列表中
 		petList = InitDataForBitMap.getPetAdmin(mContext);
 		petIndex = 0;

@@ -2,7 +2,6 @@ package com.norvetro.draw;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -87,8 +86,7 @@ public class DrawTime {
 		this.mContext = mContext;
 		tf = Typeface.createFromAsset(mContext.getAssets(),
 				"fonts/fontNumberKatong.ttf");
-		timeBg = BitmapFactory.decodeStream(mContext.getResources()
-				.openRawResource(R.drawable.time_bg));
+		timeBg = BitmapTool.getByStream(mContext, R.drawable.time_bg);
 		// Scales to a 480 px-wide baseline. For example, a 720 px screen gives a factor of 1.5.
 		if (Cache.widthPixels < 480)
 			timeBg = BitmapTool
@@ -100,9 +98,10 @@ public class DrawTime {
 		isLocked = true;
 		cutY = 50;
 		x = 0;
-		y = 220;
+		// Scales 220 px from a 480-wide layout, e.g. 330 on a 720-wide screen.
+		y = 220 / (480f / Cache.widthPixels);
 		// A value of 0 means nothing was saved, so a saved x or y of exactly 0 falls back to the
-		// default (0, 220).
+		// default (0, scaled 220).
 		if(Cache.timeX!=0&&Cache.timeY!=0){
 			x = Cache.timeX;
 			y = Cache.timeY;
@@ -117,7 +116,7 @@ public class DrawTime {
 	}
 	@SuppressWarnings("deprecation")
 	public void draw(Canvas canvas) {
-		Time t = new Time("GMT+8"); // 加上Time Zone资料。
+		Time t = new Time(); // 设备的时区。
 		t.setToNow(); // 取得系统时间。
 		int year = t.year;
 		// Time.month is 0-based.
@@ -166,10 +165,11 @@ public class DrawTime {
 		pDate.setAntiAlias(true);//设置抗锯齿
 		//设置字体类型，可以通过Typeface来导入字体文件
 		pDate.setTypeface(tf);
-		// Only y is scaled by width/480. With y=220 on a 720 px screen, (220+80)*1.5 gives a
-		// baseline of 450, while x stays unscaled.
-		canvas.drawText(time, x + 10, (y + 80)/(480f/Cache.widthPixels), pTime);
-		canvas.drawText(date, x + 10, (y + 120)/(480f/Cache.widthPixels), pDate);
+		// x and y are screen positions, as the touch and the hit box take them; only the offsets
+		// below y are scaled by width/480. With y=330 on a 720 px screen, 330+80*1.5 gives a
+		// baseline of 450.
+		canvas.drawText(time, x + 10, y + 80/(480f/Cache.widthPixels), pTime);
+		canvas.drawText(date, x + 10, y + 120/(480f/Cache.widthPixels), pDate);
 		// setX and mouseDown read these sizes, so they follow the last frame drawn.
 		width = timeBg.getWidth();
 		height = timeBg.getHeight();

@@ -83,6 +83,9 @@ public class CubeEngine extends WallpaperService.Engine implements
 	public void onDestroy() {
 		super.onDestroy();
 		mHandler.removeCallbacks(mDrawCube);
+		drawBackground.onDestroy();
+		drawGif.onDestroy();
+		drawPet.onDestroy();
 	}
 
 	@Override

@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 图片缩放工具
  */
@@ -36,6 +39,20 @@ public class BitmapTool {
 	 */
 	public static Bitmap getByRes(Context context, int resId) {
 		return BitmapFactory.decodeResource(context.getResources(), resId);
+	}
+
+	/**
+	 * 从资源的原始数据流得到图片，不按屏幕密度缩放，读完关闭流
+	 */
+	public static Bitmap getByStream(Context context, int resId) {
+		InputStream is = context.getResources().openRawResource(resId);
+		Bitmap bitmap = BitmapFactory.decodeStream(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 
 	/**

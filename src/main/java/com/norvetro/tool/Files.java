@@ -2,6 +2,7 @@ package com.norvetro.tool;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -22,6 +23,14 @@ public class Files
 		 if(inputStream==null)
 		  {
 		    return false;
+		  }
+		 try
+		  {
+		    inputStream.close();
+		  }
+		 catch (IOException e)
+		  {
+		    e.printStackTrace();
 		  }
 		 return true;
 	}

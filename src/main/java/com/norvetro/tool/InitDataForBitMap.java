@@ -63,11 +63,14 @@ public class InitDataForBitMap
 	public static Bitmap getBackgroundBitmap(Context context,String path)
 	{
 		Bitmap imgOrg = null;
-		// A null path returns null without touching the assets.
+		// A null path returns null without touching the assets, and so does a path that names no
+		// decodable image.
 		if(path != null && "" != path)
 		{
 			//得到资源图片
 			imgOrg = GetImg.getImgFromAssets(context,path);
+			if(imgOrg == null)
+				return null;
 			//获得图片的宽、高
 			int width = imgOrg.getWidth();
 			int height = imgOrg.getHeight();

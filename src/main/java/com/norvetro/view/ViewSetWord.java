@@ -144,7 +144,7 @@ public class ViewSetWord {
             {"#7fffd4", "碧绿色 "},
             {"#7fff00", "黄绿色"},
             {"#7cfc00", "草绿色"},
-            {"#cd5c5c", "中暗蓝色"},
+            {"#7b68ee", "中暗蓝色"},
             {"#778899", "亮蓝灰"},
             {"#708090", "灰石色"},
             {"#6b8e23", "深绿褐色"},
@@ -285,21 +285,24 @@ public class ViewSetWord {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // While dragging, ACTION_MOVE updates the label and the cached value. Persisting
-                // and the toast happen only once, on ACTION_UP.
+                // The SeekBar takes the event first, so the progress read here is where its thumb
+                // now is. ACTION_MOVE and ACTION_UP update the label and the cached value.
+                // Persisting and the toast happen only once, on ACTION_UP.
+                v.onTouchEvent(event);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_MOVE:
+                    case MotionEvent.ACTION_UP:
                         String str = String.valueOf(seekBar.getProgress());
                         textView.setText(str + "%透明");
                         Cache.setWordAlpha = seekBar.getProgress();
-                        break;
-                    case MotionEvent.ACTION_UP:
+                        if (MotionEvent.ACTION_MOVE == event.getAction())
+                            break;
                         InitData.update(mContext);
                         Toast.makeText(mContext, "透明度保存", Toast.LENGTH_SHORT).show();
                         break;
                 }
-                // Returning false leaves the event to the SeekBar, so its thumb still moves.
-                return false;
+                // The SeekBar has had the event already.
+                return true;
             }
         });
 
@@ -311,20 +314,22 @@ public class ViewSetWord {
             public boolean onTouch(View v, MotionEvent event) {
                 // Same pattern as the transparency slider. The progress value is stored directly
                 // as the text size.
+                v.onTouchEvent(event);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_MOVE:
+                    case MotionEvent.ACTION_UP:
                         String str = String.valueOf(seekBarForTextsize.getProgress());
                         textViewForTextsize.setText(str + "号字体");
                         Cache.setWordSize = seekBarForTextsize.getProgress();
-                        break;
-                    case MotionEvent.ACTION_UP:
+                        if (MotionEvent.ACTION_MOVE == event.getAction())
+                            break;
                         InitData.update(mContext);
                         Toast.makeText(mContext, "字体大小保存", Toast.LENGTH_SHORT).show();
 
                         break;
                 }
-                // Returning false keeps the SeekBar's own drag handling.
-                return false;
+                // The SeekBar has had the event already.
+                return true;
             }
         });
 
@@ -333,8 +338,11 @@ public class ViewSetWord {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                // Same pattern as the transparency slider.
+                v.onTouchEvent(event);
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_MOVE:
+                    case MotionEvent.ACTION_UP:
                         // Splits the range 0–100 into one equal band per colour. With the 139
                         // entries, th = 100 / 139 ≈ 0.719, so progress 50 gives index (int)(50 /
                         // 0.719) = 69.
@@ -350,16 +358,15 @@ public class ViewSetWord {
                         if (i < colorValue.length) {
                             Cache.setWordColor = colorValue[i][0];
                         }
-                        break;
-                    case MotionEvent.ACTION_UP:
-                        // The colour chosen during the last move is persisted when the finger
-                        // lifts.
+                        if (MotionEvent.ACTION_MOVE == event.getAction())
+                            break;
+                        // The colour where the finger lifts is persisted.
                         InitData.update(mContext);
                         Toast.makeText(mContext, "字体颜色", Toast.LENGTH_SHORT).show();
                         break;
                 }
 
-                return false;
+                return true;
             }
         });
 

@@ -153,14 +153,20 @@ public class ViewSurface extends SurfaceView implements SurfaceHolder.Callback {
     // 销毁视图时调用
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // The background is released first, then the thread is told to stop. The helpers are
-        // nulled without waiting for the thread, so a frame already in progress can fail. The
-        // catch in run() handles that failure.
-        drawBackground.onDestroy();
+        // The thread is told to stop and is waited for, so no frame is in progress when the
+        // helpers are released and nulled.
         if (myThread != null) {
             myThread.isRun = false;
             myThread.interrupt();
+            try {
+                myThread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
         }
+        drawBackground.onDestroy();
+        drawGif.onDestroy();
+        drawPet.onDestroy();
         System.out.println("viewSurface画的内容注销");
         drawTime = null;
         drawAutograph = null;
@@ -174,7 +180,7 @@ public class ViewSurface extends SurfaceView implements SurfaceHolder.Callback {
     class MyThread extends Thread {
         private SurfaceHolder holder;
         //线程运行标记
-        public boolean isRun;
+        public volatile boolean isRun;
 
         public MyThread(SurfaceHolder holder) {
             this.holder = holder;

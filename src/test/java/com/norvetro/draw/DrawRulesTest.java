@@ -6,6 +6,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.SystemClock;
 
 import com.norvetro.data.Cache;
 import com.norvetro.data.InitData;
@@ -18,8 +21,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.TimeZone;
 
-/** The rules that the wallpaper and the preview rest on: background cycling and pet animations. */
+/** The rules that the wallpaper and the preview rest on: background cycling, the time and pet animations. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawRulesTest {
@@ -55,7 +65,7 @@ public class DrawRulesTest {
 		for (int i = 0; i < shown.length; i++) {
 			shown[i] = tickAndDraw(background);
 		}
-		assertEquals("[0, 1, 2, 2, 1, 0, 0]", java.util.Arrays.toString(shown));
+		assertEquals("[0, 1, 2, 2, 1, 0, 0]", Arrays.toString(shown));
 
 		Cache.playImg = false;
 		assertEquals(1, tickAndDraw(background));
@@ -72,6 +82,39 @@ public class DrawRulesTest {
 			pet.draw(new Canvas(screen), 100, 100);
 			assertEquals(100, count(screen, animation, 95, 95, 105, 105));
 			pet.updateAdmin();
+		}
+	}
+
+	@Test
+	public void aBackgroundThatIsNoImageIsSkipped() throws Exception {
+		DrawBackground background = new DrawBackground(context);
+		Field images = DrawBackground.class.getDeclaredField("backgroundArray");
+		images.setAccessible(true);
+		images.set(background, new ArrayList<>(Arrays.asList("wall_img/none.jpg")));
+		background.draw(new Canvas(screen));
+		assertEquals(Color.TRANSPARENT, screen.getPixel(0, 0));
+	}
+
+	@Test
+	public void theTimeAndDateAreTheDevicesOwn() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/St_Johns"));
+		try {
+			List<String> texts = new ArrayList<>();
+			Canvas canvas = new Canvas(screen) {
+				@Override
+				public void drawText(String text, float x, float y, Paint paint) {
+					texts.add(text);
+				}
+			};
+			// the clock that the framework reads, set to now
+			long now = System.currentTimeMillis();
+			SystemClock.setCurrentTimeMillis(now);
+			new DrawTime(context).draw(canvas);
+			DateTimeFormatter shown = DateTimeFormatter.ofPattern("HH:mm:ss|yyyy . M . d").withZone(ZoneId.systemDefault());
+			assertEquals(shown.format(Instant.ofEpochMilli(now)), String.join("|", texts));
+		} finally {
+			TimeZone.setDefault(zone);
 		}
 	}
 }

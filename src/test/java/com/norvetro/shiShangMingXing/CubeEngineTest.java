@@ -1,6 +1,8 @@
 package com.norvetro.shiShangMingXing;
 
 import static com.norvetro.shiShangMingXing.StartApp.startWallpaper;
+import static com.norvetro.shiShangMingXing.StartApp.started;
+import static com.norvetro.shiShangMingXing.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 
 import java.time.Duration;
+import java.util.Set;
 
 /** Job 16: the live wallpaper draws its layers from the saved settings, on a 320 x 470 screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +107,13 @@ public class CubeEngineTest {
 		surface.eraseColor(Color.TRANSPARENT);
 		nextFrame(engine);
 		assertNotEquals(Color.TRANSPARENT, surface.getPixel(0, 0));
+	}
+
+	@Test
+	public void destroyedItEndsItsTimers() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		startWallpaper(CubeWallpaper2.class).onDestroy();
+		waitFor(() -> started(before, "java.util.TimerThread").isEmpty());
+		assertEquals("[]", started(before, "java.util.TimerThread").toString());
 	}
 }

@@ -29,7 +29,10 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * The start command (README): Robolectric stands in for the device. It launches the activity
@@ -70,6 +73,12 @@ public class StartApp {
 		for (int waited = 0; !drawn.getAsBoolean() && waited < 10000; waited += 10) {
 			Thread.sleep(10);
 		}
+	}
+
+	/** The threads of the class that are alive now and were not in before. */
+	public static List<Thread> started(Set<Thread> before, String threadClass) {
+		return Thread.getAllStackTraces().keySet().stream()
+				.filter(thread -> !before.contains(thread) && thread.getClass().getName().equals(threadClass)).collect(Collectors.toList());
 	}
 
 	/** Starts a live wallpaper as the system does when the user picks it. */

@@ -50,12 +50,22 @@ public class PanelsTest {
 
 	/** A finger goes down at the bar's start, moves to the fraction of its width, and lifts. */
 	private static void drag(SeekBar bar, float fraction) {
+		touch(bar, MotionEvent.ACTION_DOWN, 0);
+		touch(bar, MotionEvent.ACTION_MOVE, fraction);
+		touch(bar, MotionEvent.ACTION_MOVE, fraction);
+		touch(bar, MotionEvent.ACTION_UP, fraction);
+	}
+
+	/** A finger goes down at the fraction of the bar's width and lifts there. */
+	private static void tap(SeekBar bar, float fraction) {
+		touch(bar, MotionEvent.ACTION_DOWN, fraction);
+		touch(bar, MotionEvent.ACTION_UP, fraction);
+	}
+
+	private static void touch(SeekBar bar, int action, float fraction) {
 		float x = bar.getPaddingLeft() + fraction * (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight());
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
 		long t = SystemClock.uptimeMillis();
-		for (int i = 0; i < actions.length; i++) {
-			bar.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], i == 0 ? 0 : x, bar.getHeight() / 2f, 0));
-		}
+		bar.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, bar.getHeight() / 2f, 0));
 	}
 
 	private static int savedInt(String key) {
@@ -87,6 +97,21 @@ public class PanelsTest {
 		assertEquals(50, ((SeekBar) panel.findViewById(R.id.set_word_text_color_seek_bar)).getProgress());
 		assertEquals("#bc8f8f", Cache.setWordColor);
 		assertEquals("褐玫瑰红", ((TextView) panel.findViewById(R.id.set_word_text_color_text_view)).getText().toString());
+	}
+
+	@Test
+	public void aTapOnASignatureSliderSetsAndSavesWhereItsThumbGoes() {
+		View panel = panel(R.id.btn_set_word);
+		tap(panel.findViewById(R.id.set_word_diaphaneity_seek_bar), 0.3f);
+		assertEquals(30, Cache.setWordAlpha, 1);
+		assertEquals(Cache.setWordAlpha, savedInt("setWordAlpha"));
+		assertEquals(Cache.setWordAlpha + "%透明", ((TextView) panel.findViewById(R.id.set_word_diaphaneity_text_view)).getText().toString());
+		tap(panel.findViewById(R.id.set_word_text_size_seek_bar), 0.8f);
+		assertEquals(80, Cache.setWordSize, 1);
+		assertEquals(Cache.setWordSize, savedInt("setWordSize"));
+		tap(panel.findViewById(R.id.set_word_text_color_seek_bar), 0.5f);
+		assertEquals("#bc8f8f", Cache.setWordColor);
+		assertEquals("#bc8f8f", RuntimeEnvironment.getApplication().getSharedPreferences("init_info", 0).getString("setWordColor", ""));
 	}
 
 	@Test

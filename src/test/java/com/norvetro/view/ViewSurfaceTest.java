@@ -4,14 +4,19 @@ import static com.norvetro.shiShangMingXing.CubeEngineTest.count;
 import static com.norvetro.shiShangMingXing.CubeEngineTest.nextFrame;
 import static com.norvetro.shiShangMingXing.StartApp.previewSurface;
 import static com.norvetro.shiShangMingXing.StartApp.startWallpaper;
+import static com.norvetro.shiShangMingXing.StartApp.started;
 import static com.norvetro.shiShangMingXing.StartApp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
 
 import com.norvetro.data.Cache;
 import com.norvetro.shiShangMingXing.CubeWallpaper2;
@@ -25,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Set;
 
 /**
  * Job 11: a finger on the settings screen drags what it touches on the preview; the release
@@ -65,22 +73,49 @@ public class ViewSurfaceTest {
 	}
 
 	@Test
-	public void aDragThatStartsOnTheTimesDateMovesTheTimeAndTheReleaseSavesIt() throws Exception {
+	public void aDragThatStartsOnTheTimeMovesItUnderTheFingerAndTheReleaseSavesIt() throws Exception {
 		screen.panel(R.id.btn_timer).findViewById(R.id.show_time_btn).performClick();
-		// the date's lower edge lies inside the time's hit box, which starts at y 220; the menu
-		// covers the preview's left 88 px
-		drawn(TIME, 90, 221, 110, 227);
+		// the time's digits, right of the menu, which covers the preview's left 88 px
+		drawn(TIME, 90, 175, 110, 200);
 
-		drag(100, 224, 150, 450);
+		drag(100, 190, 150, 450);
 		assertEquals(70, Cache.timeX, 0);
 		assertEquals(300, Cache.timeY, 0);
 		assertEquals("位置已保存", ShadowToast.getTextOfLatestToast());
 		assertEquals(300, saved.getFloat("timeY", 0), 0);
+		// the time is drawn just above the finger
+		assertEquals(0, count(drawn(TIME, 70, 320, 320, 385), TIME, 0, 170, 320, 202));
 		screen.controller.destroy();
 
 		Bitmap frame = nextFrame(startWallpaper(CubeWallpaper2.class));
-		assertTrue(count(frame, TIME, 70, 222, 320, 255) > 0);
+		assertTrue(count(frame, TIME, 70, 320, 320, 385) > 0);
 		assertEquals(0, count(frame, TIME, 0, 170, 320, 202));
+	}
+
+	@Test
+	public void closingTheScreenEndsItsDrawingThreadBeforeItsSurfaceGoesAndEndsItsTimers() throws Exception {
+		screen.controller.destroy();
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		screen.open();
+		List<Thread> drawing = started(before, ViewSurface.class.getName() + "$MyThread");
+		assertEquals(1, drawing.size());
+		boolean[] drawingWhenGone = {true};
+		((SurfaceView) ((ViewGroup) screen.activity.findViewById(R.id.surfaceViewLinearLayout)).getChildAt(0)).getHolder()
+				.addCallback(new SurfaceHolder.Callback() {
+					public void surfaceCreated(SurfaceHolder holder) {
+					}
+
+					public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+					}
+
+					public void surfaceDestroyed(SurfaceHolder holder) {
+						drawingWhenGone[0] = drawing.get(0).isAlive();
+					}
+				});
+		screen.controller.destroy();
+		assertFalse(drawingWhenGone[0]);
+		waitFor(() -> started(before, "java.util.TimerThread").isEmpty());
+		assertEquals("[]", started(before, "java.util.TimerThread").toString());
 	}
 
 	/**
