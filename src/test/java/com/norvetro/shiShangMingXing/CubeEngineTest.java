@@ -29,7 +29,7 @@ import org.robolectric.shadow.api.Shadow;
 import java.time.Duration;
 import java.util.Set;
 
-/** Job 16: the live wallpaper draws its layers from the saved settings, on a 320 x 470 screen. */
+/** The live wallpaper draws its layers from the saved settings, on a 320 x 470 screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CubeEngineTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 1, 2, 3, 12, 15 and 17: the settings screen, its buttons, the exit dialog and a restart. */
+/** The settings screen, its buttons, the exit dialog and a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 	@Rule

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the ads decision. Its cutoff is past, so only a stored answer turns ads off. */
+/** The ads decision. Its cutoff is past, so only a stored answer turns ads off. */
 @RunWith(RobolectricTestRunner.class)
 public class AdControlTest {
 	private final Context context = RuntimeEnvironment.getApplication();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 to 10: each menu button opens its panel, and each control does what its code says. */
+/** Each menu button opens its panel, and each control does what its code says. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelsTest {
 	@Rule

@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Job 11: a finger on the settings screen drags what it touches on the preview; the release
+ * A finger on the settings screen drags what it touches on the preview; the release
  * saves the place for the wallpaper too. Touches go to the window as a finger gives them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 13: paid panels spend points once, and show PointDialog when points are short. */
+/** Paid panels spend points once, and show PointDialog when points are short. */
 @RunWith(RobolectricTestRunner.class)
 public class SpendPointTest {
 	@Rule
