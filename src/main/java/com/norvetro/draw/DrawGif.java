@@ -19,7 +19,7 @@ import java.util.TimerTask;
 public class DrawGif {
 	private Bitmap timeBg;
 	
-	private int timerSpaceForPetFrame = 100;//动画定时器的时间间隔
+	private int timerSpaceForFrame = 100;//动画定时器的时间间隔
 	private boolean playFrameBool = false;//动画是否可以切换下一帧
 	private int index = 0;//动画帧序列号
 	
@@ -58,7 +58,7 @@ public class DrawGif {
 				playFrameBool = true;
 			}
 		};
-		timerForFrame.schedule(task, timerSpaceForPetFrame, 100);
+		timerForFrame.schedule(task, timerSpaceForFrame, 100);
 	}
 	public void initData(){
 		bitmapArray = null;

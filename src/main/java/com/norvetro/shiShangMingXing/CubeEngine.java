@@ -192,7 +192,7 @@ public class CubeEngine extends WallpaperService.Engine implements
 	private void drawCube(final Canvas c) {
 		// save/restore undo the center translation, so each frame starts in screen coordinates.
 		c.save();
-		drawBackGround(c);
+		drawLayers(c);
 		c.translate(mCenterX, mCenterY); // set 0,0 to be the center of the
 											// screen
 		float curTime = (SystemClock.elapsedRealtime() - mStartTime) / 1000.0f;
@@ -206,7 +206,7 @@ public class CubeEngine extends WallpaperService.Engine implements
 	 * Layers paint back to front: background, signature, time, tap gif, pet, clock text. Each
 	 * overlay appears only while its Cache flag is set.
 	 */
-	private void drawBackGround(final Canvas c) {
+	private void drawLayers(final Canvas c) {
 		if (c != null) {
 			// 绘制背景图片
 			if (drawBackground != null) {

@@ -26,9 +26,9 @@ public class ViewSetWord {
 
     private View contentView;
 
-    private SeekBar seekBar;
+    private SeekBar seekBarForAlpha;
 
-    private TextView textView;
+    private TextView textViewForAlpha;
 
     private SeekBar seekBarForTextsize;
 
@@ -209,8 +209,8 @@ public class ViewSetWord {
                 .findViewById(R.id.set_wrod_edit_save_btn);
 
         //透明度滑动块
-        seekBar = (SeekBar) contentView.findViewById(R.id.set_word_diaphaneity_seek_bar);
-        textView = (TextView) contentView.findViewById(R.id.set_word_diaphaneity_text_view);
+        seekBarForAlpha = (SeekBar) contentView.findViewById(R.id.set_word_diaphaneity_seek_bar);
+        textViewForAlpha = (TextView) contentView.findViewById(R.id.set_word_diaphaneity_text_view);
 
         //字体大小滑动块
         seekBarForTextsize = (SeekBar) contentView.findViewById(R.id.set_word_text_size_seek_bar);
@@ -281,7 +281,7 @@ public class ViewSetWord {
         });
 
         //透明度滑动事件
-        seekBar.setOnTouchListener(new View.OnTouchListener() {
+        seekBarForAlpha.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -292,9 +292,9 @@ public class ViewSetWord {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_MOVE:
                     case MotionEvent.ACTION_UP:
-                        String str = String.valueOf(seekBar.getProgress());
-                        textView.setText(str + "%透明");
-                        Cache.setWordAlpha = seekBar.getProgress();
+                        String str = String.valueOf(seekBarForAlpha.getProgress());
+                        textViewForAlpha.setText(str + "%透明");
+                        Cache.setWordAlpha = seekBarForAlpha.getProgress();
                         if (MotionEvent.ACTION_MOVE == event.getAction())
                             break;
                         InitData.update(mContext);

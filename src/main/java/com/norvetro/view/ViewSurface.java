@@ -200,7 +200,7 @@ public class ViewSurface extends SurfaceView implements SurfaceHolder.Callback {
                         // lockCanvas returns null when the surface is not available. The finally
                         // block unlocks only a canvas that was actually obtained.
                         canvas = holder.lockCanvas();// 得到画布对象，锁定画布
-                        drawBackGrounds(canvas);
+                        drawLayers(canvas);
                     }
                 } catch (Exception e) {
                     // A failed frame is printed and the loop goes on with the next frame.
@@ -219,7 +219,7 @@ public class ViewSurface extends SurfaceView implements SurfaceHolder.Callback {
      * Draw order is layer order: background first, then signature, time, animation, pet, and the
      * clock on top. Each layer except the background depends on its Cache flag.
      */
-    private void drawBackGrounds(final Canvas canvas) {
+    private void drawLayers(final Canvas canvas) {
 
         drawBackground.draw(canvas);
         //签名
