@@ -21,7 +21,7 @@ public class DrawBackground {
 	private Timer timer;
 	private int timerAdd = 0;
 	private int timerSpace = 1000;
-	private boolean chageBool = true;
+	private boolean changeBool = true;
 
 	private int zhengzhuan = 1;//正转 1 和逆转 0 标志
 	private int index = 0;
@@ -37,7 +37,7 @@ public class DrawBackground {
 			index = Cache.backgroundSelectIndex;
 		}
 
-		timerResStart();//开启定时改变 chageBool的值，用来控制背景切换的执行
+		timerResStart();//开启定时改变 changeBool的值，用来控制背景切换的执行
 	}
 
 	public void draw(Canvas canvas){
@@ -59,8 +59,8 @@ public class DrawBackground {
 				InitData.update(mContext);
 			}
 			//保证以下代码只在bool为真的时候才执行，执行完之后修改bool状态为false；只有定时器定时开启才会修改bool状态为true
-			if (chageBool && Cache.playImg){
-				chageBool = false;
+			if (changeBool && Cache.playImg){
+				changeBool = false;
 				if (zhengzhuan == 1){
 					if (index < backgroundArray.size() - 1){
 						index ++;
@@ -91,7 +91,7 @@ public class DrawBackground {
 				timerAdd ++;
 				// Runs on the timer thread; draw clears the flag, so at most one step happens per
 				// tick.
-				chageBool = true;
+				changeBool = true;
 				if (timerAdd > 10){
 					timerAdd = 0;
 				}

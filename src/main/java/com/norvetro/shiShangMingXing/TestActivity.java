@@ -81,7 +81,7 @@ public class TestActivity extends Activity implements UpdatePointsNotifier
         Button btnStart = (Button)findViewById(R.id.btn_setting);
         btnStart.setOnClickListener(new View.OnClickListener() 
         {
-            public void onClick(View arg0) 
+            public void onClick(View v) 
             {
 				Toast.makeText(TestActivity.this, "选择' " + getText(R.string.wallpaper_cube2) + " '", Toast.LENGTH_SHORT).show();
 				Intent pickWallpaper = new Intent();
@@ -136,11 +136,11 @@ public class TestActivity extends Activity implements UpdatePointsNotifier
 		new BtnClock(this).init(R.id.btn_clocks);
 		
         //初始化屏幕
-        LinearLayout LinearLayout = (LinearLayout)findViewById(R.id.surfaceViewLinearLayout);
+        LinearLayout surfaceLayout = (LinearLayout)findViewById(R.id.surfaceViewLinearLayout);
         // viewSurface is only assigned here. onRestart and onTouchEvent rely on onCreate having
         // run first.
         viewSurface = new ViewSurface(this);
-        LinearLayout.addView(viewSurface);
+        surfaceLayout.addView(viewSurface);
         
         //菜单
         ImageButton imageButton = (ImageButton) findViewById(R.id.image_button_menu_open);  
@@ -241,7 +241,7 @@ public class TestActivity extends Activity implements UpdatePointsNotifier
 	public boolean onTouchEvent(MotionEvent event)
 	{
 		// Touches reach the surface before default handling, whatever super returns.
-		viewSurface.OnTouch(event);
+		viewSurface.onTouch(event);
 		return super.onTouchEvent(event);
 	}
 	

@@ -97,9 +97,9 @@ public class ViewClock {
 			clock.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					System.out.println("时钟"+String.valueOf(arg0.getId()+1));
-					Cache.clockIndex=arg0.getId();
+				public void onClick(View v) {
+					System.out.println("时钟"+String.valueOf(v.getId()+1));
+					Cache.clockIndex=v.getId();
 					InitData.update(mContext);
 					Toast.makeText(mContext, "选择了时钟", Toast.LENGTH_SHORT).show();
 				}

@@ -43,14 +43,14 @@ public class ViewExit {
 		moreBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AppConnect.getInstance(mContext).showMore(mContext);
 			}
 		});
 		askBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AppConnect.getInstance(mContext).showFeedback();
 			}
 		});

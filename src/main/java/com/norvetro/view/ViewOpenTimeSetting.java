@@ -28,11 +28,11 @@ public class ViewOpenTimeSetting {
 
 	public void addViewByLinearLayout(LinearLayout layout) {
 		View viewShell = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.view_open_time, null);
-		Button OpenTimeBtn = (Button) viewShell.findViewById(R.id.show_time_btn);
-		Button CloseTimeBtn = (Button) viewShell.findViewById(R.id.hide_time_btn);
+		Button openTimeBtn = (Button) viewShell.findViewById(R.id.show_time_btn);
+		Button closeTimeBtn = (Button) viewShell.findViewById(R.id.hide_time_btn);
 		layout.addView(viewShell);
 		// Unlike the paid toggles, showing the time spends no points.
-		OpenTimeBtn.setOnClickListener(new OnClickListener() {
+		openTimeBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Each handler changes the Cache flag first and then calls InitData.update. Every
@@ -43,7 +43,7 @@ public class ViewOpenTimeSetting {
 				InitData.update(mContext);
 			}
 		});
-		CloseTimeBtn.setOnClickListener(new OnClickListener() {
+		closeTimeBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

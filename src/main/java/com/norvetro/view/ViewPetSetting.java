@@ -120,9 +120,9 @@ public class ViewPetSetting {
 			pet.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
-					System.out.println("宠物"+String.valueOf(arg0.getId()+1));
-					Cache.petIndex=arg0.getId();
+				public void onClick(View v) {
+					System.out.println("宠物"+String.valueOf(v.getId()+1));
+					Cache.petIndex=v.getId();
 					InitData.update(mContext);
 					Toast.makeText(mContext, "选择了宠物", Toast.LENGTH_SHORT).show();
 				}

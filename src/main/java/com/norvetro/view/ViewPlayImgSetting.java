@@ -39,7 +39,7 @@ public class ViewPlayImgSetting {
 		startPlayImgBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The flag is set before InitData.update, matching the order used by every other
 				// panel.
 				Cache.playImg = true;
@@ -51,7 +51,7 @@ public class ViewPlayImgSetting {
 		stopPlayImgBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Stopping clears playImg and then calls InitData.update once.
 				Cache.playImg = false;
 				Toast.makeText(mContext, "切换切换暂停", Toast.LENGTH_SHORT).show();

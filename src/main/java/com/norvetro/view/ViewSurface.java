@@ -29,7 +29,7 @@ public class ViewSurface extends SurfaceView implements SurfaceHolder.Callback {
     private Context mContext;
 
     //绘制线程
-    private MyThread myThread;
+    private DrawThread drawThread;
 
     //签名绘制
     private DrawAutograph drawAutograph;
@@ -77,7 +77,7 @@ public class ViewSurface extends SurfaceView implements SurfaceHolder.Callback {
 
     //public成员方法---------------------------------------------------------
     //触控
-    public void OnTouch(MotionEvent event) {
+    public void onTouch(MotionEvent event) {
 
         int eventX = (int) event.getX();
         int eventY = (int) event.getY();
@@ -144,10 +144,10 @@ public class ViewSurface extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         // A new thread is started on every surface creation. isRun must be set before start(), or
         // run() would exit at once.
-        myThread = null;
-        myThread = new MyThread(holder);
-        myThread.isRun = true;
-        myThread.start();
+        drawThread = null;
+        drawThread = new DrawThread(holder);
+        drawThread.isRun = true;
+        drawThread.start();
     }
 
     // 销毁视图时调用
@@ -155,11 +155,11 @@ public class ViewSurface extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceDestroyed(SurfaceHolder holder) {
         // The thread is told to stop and is waited for, so no frame is in progress when the
         // helpers are released and nulled.
-        if (myThread != null) {
-            myThread.isRun = false;
-            myThread.interrupt();
+        if (drawThread != null) {
+            drawThread.isRun = false;
+            drawThread.interrupt();
             try {
-                myThread.join();
+                drawThread.join();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -177,12 +177,12 @@ public class ViewSurface extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     //内部类，执行添加画板的线程任务-----------------------------------------------------
-    class MyThread extends Thread {
+    class DrawThread extends Thread {
         private SurfaceHolder holder;
         //线程运行标记
         public volatile boolean isRun;
 
-        public MyThread(SurfaceHolder holder) {
+        public DrawThread(SurfaceHolder holder) {
             this.holder = holder;
             isRun = false;// 由surfaceCreated设为true
         }

@@ -46,7 +46,7 @@ public class DrawRulesTest {
 
 	/** Draws a frame after the background's 5-second timer has ticked, and says which image it shows. */
 	private int tickAndDraw(DrawBackground background) throws Exception {
-		Field tick = DrawBackground.class.getDeclaredField("chageBool");
+		Field tick = DrawBackground.class.getDeclaredField("changeBool");
 		tick.setAccessible(true);
 		tick.setBoolean(background, true);
 		background.draw(new Canvas(screen));

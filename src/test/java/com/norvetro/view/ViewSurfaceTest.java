@@ -97,7 +97,7 @@ public class ViewSurfaceTest {
 		screen.controller.destroy();
 		Set<Thread> before = Thread.getAllStackTraces().keySet();
 		screen.open();
-		List<Thread> drawing = started(before, ViewSurface.class.getName() + "$MyThread");
+		List<Thread> drawing = started(before, ViewSurface.class.getName() + "$DrawThread");
 		assertEquals(1, drawing.size());
 		boolean[] drawingWhenGone = {true};
 		((SurfaceView) ((ViewGroup) screen.activity.findViewById(R.id.surfaceViewLinearLayout)).getChildAt(0)).getHolder()
