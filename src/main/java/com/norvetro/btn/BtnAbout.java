@@ -20,7 +20,7 @@ public class BtnAbout {
 	 */
 	public void init(int rid){
 		
-		btn = (Button) ((Activity)mContext).findViewById(rid);
+		btn = ((Activity)mContext).findViewById(rid);
 		
 		btn.setOnClickListener(new View.OnClickListener() {
 						

@@ -21,7 +21,7 @@ public class BtnOpenTime {
 	 */
 	public void init(int rid){
 		
-		btn = (Button) mContext.findViewById(rid);
+		btn = mContext.findViewById(rid);
 		
 		btn.setOnClickListener(new View.OnClickListener() {
 						

@@ -20,7 +20,7 @@ public class BtnPet {
 	 */
 	public void init(int rid){
 		
-		btn = (Button) mContext.findViewById(rid);
+		btn = mContext.findViewById(rid);
 		
 		btn.setOnClickListener(new View.OnClickListener() {
 						

@@ -21,7 +21,7 @@ public class BtnPlayImg {
 	 */
 	public void init(int rid){
 		
-		btn = (Button) ((Activity)mContext).findViewById(rid);
+		btn = ((Activity)mContext).findViewById(rid);
 		
 		btn.setOnClickListener(new View.OnClickListener() {
 						

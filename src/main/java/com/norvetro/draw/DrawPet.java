@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.norvetro.bean.Admin;
 import com.norvetro.bean.Pet;
 import com.norvetro.data.Cache;
 import com.norvetro.shiShangMingXing.R;
@@ -114,11 +113,11 @@ public class DrawPet{
 		}else{
 			// Wraps to 0 past the current admin's frame list, which also covers switching to an
 			// admin with fewer frames.
-			if (frameIndex >= ((Admin) petList.get(petIndex).getAdminList().get(adminIndex)).getFrameList().size()){
+			if (frameIndex >= petList.get(petIndex).getAdminList().get(adminIndex).getFrameList().size()){
 				frameIndex = 0;
 			}
 			//当帧图片路径不为空时，进行读取播放
-			String path = (String) ((Admin) petList.get(petIndex).getAdminList().get(adminIndex)).getFrameList().get(frameIndex);
+			String path = petList.get(petIndex).getAdminList().get(adminIndex).getFrameList().get(frameIndex);
 			if (null != path && !"".equals(path)){
 				bitmap = GetImg.getImgFromAssets(mContext, path);
 			}	

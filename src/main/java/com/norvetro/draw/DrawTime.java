@@ -90,10 +90,10 @@ public class DrawTime {
 		// Scales to a 480 px-wide baseline. For example, a 720 px screen gives a factor of 1.5.
 		if (Cache.widthPixels < 480)
 			timeBg = BitmapTool
-					.small(timeBg, (float) (Cache.widthPixels / 480f));
+					.small(timeBg, Cache.widthPixels / 480f);
 		else
 			timeBg = BitmapTool
-					.big(timeBg, (float) (Cache.widthPixels / 480f));
+					.big(timeBg, Cache.widthPixels / 480f);
 
 		isLocked = true;
 		cutY = 50;

@@ -23,7 +23,7 @@ public class AboutPopwin extends BasePopwin{
 	public void initPopWindow(Button btn, String tips) {
 		super.initPopWindow(btn, tips);
 		//base窗体下的子视图容器
-		LinearLayout base_ll = (LinearLayout) contentView.findViewById(R.id.popwin_base_linearlayout_id);
+		LinearLayout base_ll = contentView.findViewById(R.id.popwin_base_linearlayout_id);
 		ViewAbout about_view = new ViewAbout(mContext);
 		if(base_ll !=null){
 			System.out.println("找到base窗体");
@@ -31,7 +31,7 @@ public class AboutPopwin extends BasePopwin{
 		}else{
 			System.out.println("--无base窗体");
 		}
-		WebView myWebView = (WebView) contentView.findViewById(R.id.about_webview);
+		WebView myWebView = contentView.findViewById(R.id.about_webview);
 		myWebView.loadUrl("http://apps.example/app.jsp");
 	}	
 	

@@ -42,7 +42,7 @@ public class BasePopwin {
 		popupWindow.setFocusable(true);
 		// Centred on the screen through the button parent's window, not placed next to the button.
 		popupWindow.showAtLocation((View)btn.getParent(),Gravity.CENTER,0, 0);
-		ImageButton close = (ImageButton) contentView.findViewById(R.id.popwin_base_close);
+		ImageButton close = contentView.findViewById(R.id.popwin_base_close);
 		OnClickListener listener = new OnClickListener() {
 
 			@Override
@@ -52,7 +52,7 @@ public class BasePopwin {
 		};
 		// Closing only dismisses the popup. Nothing else is released here.
 		close.setOnClickListener(listener);
-		TextView tv_title = (TextView) contentView.findViewById(R.id.popwin_base_title);
+		TextView tv_title = contentView.findViewById(R.id.popwin_base_title);
 		tv_title.setText(tips);
 		
 	}

@@ -23,7 +23,7 @@ public class PlayImgPopwin extends BasePopwin{
 	public void initPopWindow(Button btn, String tips) {
 		super.initPopWindow(btn, tips);
 		//base窗体下的子视图容器
-		LinearLayout base_ll = (LinearLayout) contentView.findViewById(R.id.popwin_base_linearlayout_id);
+		LinearLayout base_ll = contentView.findViewById(R.id.popwin_base_linearlayout_id);
 		ViewPlayImgSetting playImgSetting_view = new ViewPlayImgSetting(mContext);
 		if(base_ll !=null){
 			System.out.println("找到base窗体");

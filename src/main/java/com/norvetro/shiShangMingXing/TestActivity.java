@@ -78,7 +78,7 @@ public class TestActivity extends Activity implements UpdatePointsNotifier
     	}
 		
 		//镶嵌桌面
-        Button btnStart = (Button)findViewById(R.id.btn_setting);
+        Button btnStart = findViewById(R.id.btn_setting);
         btnStart.setOnClickListener(new View.OnClickListener() 
         {
             public void onClick(View v) 
@@ -93,7 +93,7 @@ public class TestActivity extends Activity implements UpdatePointsNotifier
         });
         
         // 如果显示广告的话将显示progressBar，当点击progressBar时弹出更多按钮
-        ProgressBar progressBar = (ProgressBar)findViewById(R.id.main_settin_progress_bar);
+        ProgressBar progressBar = findViewById(R.id.main_settin_progress_bar);
         // Hidden by default. It becomes visible and clickable only when ads are enabled.
         progressBar.setVisibility(View.GONE);
         if(Cache.adFlag)// true显示广告false不显示广告
@@ -136,21 +136,21 @@ public class TestActivity extends Activity implements UpdatePointsNotifier
 		new BtnClock(this).init(R.id.btn_clocks);
 		
         //初始化屏幕
-        LinearLayout surfaceLayout = (LinearLayout)findViewById(R.id.surfaceViewLinearLayout);
+        LinearLayout surfaceLayout = findViewById(R.id.surfaceViewLinearLayout);
         // viewSurface is only assigned here. onRestart and onTouchEvent rely on onCreate having
         // run first.
         viewSurface = new ViewSurface(this);
         surfaceLayout.addView(viewSurface);
         
         //菜单
-        ImageButton imageButton = (ImageButton) findViewById(R.id.image_button_menu_open);  
+        ImageButton imageButton = findViewById(R.id.image_button_menu_open);  
         imageButton.setOnClickListener(new View.OnClickListener() 
         {  
             public void onClick(View v) 
             {
                 // The menu is looked up on every click, and the button icon always shows the
                 // opposite action.
-                LinearLayout menu = (LinearLayout) findViewById(R.id.linear_layout_main_menu);  
+                LinearLayout menu = findViewById(R.id.linear_layout_main_menu);  
                 if(menu.getVisibility() == View.GONE)
                 {  
                 	menu.setVisibility(View.VISIBLE); 

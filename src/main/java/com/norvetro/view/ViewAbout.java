@@ -30,7 +30,7 @@ public class ViewAbout {
 		View viewShell = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.view_about, null);
 		layout.addView(viewShell);
 		// Each call inflates a new panel, so every call adds another button with its own listener.
-		Button askBtn = (Button) viewShell.findViewById(R.id.about_ask_btn);
+		Button askBtn = viewShell.findViewById(R.id.about_ask_btn);
 		// With ads off the button is hidden, but its listener is still attached.
 		if(!Cache.adFlag){
 			askBtn.setVisibility(View.GONE);

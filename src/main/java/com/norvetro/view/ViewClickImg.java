@@ -30,8 +30,8 @@ public class ViewClickImg {
 
 	public void addViewByLinearLayout(LinearLayout layout) {
 		View viewShell = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.view_click_img, null);
-		Button showClickImgBtn = (Button) viewShell.findViewById(R.id.show_click_img_btn);
-		Button hideClickImgBtn = (Button) viewShell.findViewById(R.id.hide_click_img_btn);
+		Button showClickImgBtn = viewShell.findViewById(R.id.show_click_img_btn);
+		Button hideClickImgBtn = viewShell.findViewById(R.id.hide_click_img_btn);
 		layout.addView(viewShell);
 		// Points are charged only once. After a successful spend, clickImgPointBool stays set, so
 		// later clicks only switch the effect on.

@@ -44,8 +44,8 @@ public class ViewClock {
 	 */
 	public void addViewByLinearLayout(LinearLayout layout) {
 		View viewShell = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.view_clock, null);
-		Button showClockBtn = (Button) viewShell.findViewById(R.id.show_clock_btn);
-		Button hideClockBtn = (Button) viewShell.findViewById(R.id.hide_clock_btn);
+		Button showClockBtn = viewShell.findViewById(R.id.show_clock_btn);
+		Button hideClockBtn = viewShell.findViewById(R.id.hide_clock_btn);
 		layout.addView(viewShell);
 		showClockBtn.setOnClickListener(new OnClickListener() {
 			
@@ -77,7 +77,7 @@ public class ViewClock {
 				InitData.update(mContext);
 			}
 		});
-		TableRow selectTableRow = (TableRow) viewShell.findViewById(R.id.table_Row_clock_select);
+		TableRow selectTableRow = viewShell.findViewById(R.id.table_Row_clock_select);
 		clockList = InitDataForBitMap.getClock(mContext);
 		// The loop stops at the first clock whose image fails to load and adds no buttons after
 		// it. Button ids therefore always equal list positions.

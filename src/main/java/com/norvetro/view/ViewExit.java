@@ -32,8 +32,8 @@ public class ViewExit {
 		// Unlike the other panels, this inflates with the activity itself and hands the view back
 		// for the caller to place.
 		View viewShell = LayoutInflater.from(mContext).inflate(R.layout.view_exit, null);
-		Button moreBtn = (Button) viewShell.findViewById(R.id.exit_more_btn);
-		Button askBtn = (Button) viewShell.findViewById(R.id.exit_ask_btn);
+		Button moreBtn = viewShell.findViewById(R.id.exit_more_btn);
+		Button askBtn = viewShell.findViewById(R.id.exit_ask_btn);
 		// With ads off both buttons are hidden, but their listeners below are still set.
 		if(!Cache.adFlag){
 			moreBtn.setVisibility(View.GONE);

@@ -28,8 +28,8 @@ public class ViewOpenTimeSetting {
 
 	public void addViewByLinearLayout(LinearLayout layout) {
 		View viewShell = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.view_open_time, null);
-		Button openTimeBtn = (Button) viewShell.findViewById(R.id.show_time_btn);
-		Button closeTimeBtn = (Button) viewShell.findViewById(R.id.hide_time_btn);
+		Button openTimeBtn = viewShell.findViewById(R.id.show_time_btn);
+		Button closeTimeBtn = viewShell.findViewById(R.id.hide_time_btn);
 		layout.addView(viewShell);
 		// Unlike the paid toggles, showing the time spends no points.
 		openTimeBtn.setOnClickListener(new OnClickListener() {

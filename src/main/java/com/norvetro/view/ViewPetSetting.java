@@ -48,16 +48,16 @@ public class ViewPetSetting {
 	 */
 	public void addViewByLinearLayout(LinearLayout layout) {
 		View viewShell = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.view_pet, null);
-		Button showPetBtn = (Button) viewShell.findViewById(R.id.show_pet_btn);
-		Button hidePetBtn = (Button) viewShell.findViewById(R.id.hide_pet_btn);
-		Button savePetNameBtn=(Button) viewShell.findViewById(R.id.btnForSavePetName);
+		Button showPetBtn = viewShell.findViewById(R.id.show_pet_btn);
+		Button hidePetBtn = viewShell.findViewById(R.id.hide_pet_btn);
+		Button savePetNameBtn=viewShell.findViewById(R.id.btnForSavePetName);
 		// et is final so the save handler can read the field when it is clicked.
-		final EditText et=(EditText) viewShell.findViewById(R.id.editForPetName);
+		final EditText et=viewShell.findViewById(R.id.editForPetName);
 		layout.addView(viewShell);
 		// The field is prefilled only when petName is non-null, with the cursor placed after the
 		// last character.
 		if(Cache.petName!=null&&""!=Cache.petName){
-			EditText et1=(EditText) viewShell.findViewById(R.id.editForPetName);
+			EditText et1=viewShell.findViewById(R.id.editForPetName);
 			et1.setText(Cache.petName);
 			et1.setSelection(Cache.petName.length());
 		}
@@ -102,14 +102,14 @@ public class ViewPetSetting {
 				InitData.update(mContext);
 			}
 		});
-		TableRow selectTableRow = (TableRow) viewShell.findViewById(R.id.table_Row_pet_select);
+		TableRow selectTableRow = viewShell.findViewById(R.id.table_Row_pet_select);
 		petList = InitDataForBitMap.getPetAdmin(mContext);
 		for(int i=0;i<petList.size();i++) {
 			ImageButton pet = new ImageButton(mContext);
 			// Each pet must have at least one Admin whose frame list has at least one entry. That
 			// first frame is the thumbnail.
-			Admin adm=(Admin) petList.get(i).getAdminList().get(0);
-			String petPath = (String) adm.getFrameList().get(0);
+			Admin adm=petList.get(i).getAdminList().get(0);
+			String petPath = adm.getFrameList().get(0);
 			Bitmap small = GetImg.getImgFromAssets(mContext,petPath);
 			// Sizes use the same 480-pixel reference as the clock row: 78 px scaled for the icon
 			// and 100 px scaled for the cell.

@@ -34,8 +34,8 @@ public class ViewPlayImgSetting {
 		View viewShell = LayoutInflater.from(mContext.getApplicationContext()).inflate(R.layout.view_play_img, null);
 		layout.addView(viewShell);
 	
-		Button startPlayImgBtn = (Button) viewShell.findViewById(R.id.play_img_start_btn);
-		Button stopPlayImgBtn = (Button) viewShell.findViewById(R.id.play_img_stop_btn);
+		Button startPlayImgBtn = viewShell.findViewById(R.id.play_img_start_btn);
+		Button stopPlayImgBtn = viewShell.findViewById(R.id.play_img_stop_btn);
 		startPlayImgBtn.setOnClickListener(new OnClickListener() {
 			
 			@Override

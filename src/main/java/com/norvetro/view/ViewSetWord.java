@@ -199,33 +199,33 @@ public class ViewSetWord {
         contentView = inflater.inflate(R.layout.view_set_word, null);
         layout.addView(contentView);
         //显示签名键
-        final Button showButton = (Button) contentView
+        final Button showButton = contentView
                 .findViewById(R.id.show_set_word_btn);
         //关闭签名键
-        final Button hideButton = (Button) contentView
+        final Button hideButton = contentView
                 .findViewById(R.id.hide_set_word_btn);
         //输入框保存签名键
-        final Button saveButton = (Button) contentView
+        final Button saveButton = contentView
                 .findViewById(R.id.set_wrod_edit_save_btn);
 
         //透明度滑动块
-        seekBarForAlpha = (SeekBar) contentView.findViewById(R.id.set_word_diaphaneity_seek_bar);
-        textViewForAlpha = (TextView) contentView.findViewById(R.id.set_word_diaphaneity_text_view);
+        seekBarForAlpha = contentView.findViewById(R.id.set_word_diaphaneity_seek_bar);
+        textViewForAlpha = contentView.findViewById(R.id.set_word_diaphaneity_text_view);
 
         //字体大小滑动块
-        seekBarForTextsize = (SeekBar) contentView.findViewById(R.id.set_word_text_size_seek_bar);
-        textViewForTextsize = (TextView) contentView.findViewById(R.id.set_word_text_size_text_view);
+        seekBarForTextsize = contentView.findViewById(R.id.set_word_text_size_seek_bar);
+        textViewForTextsize = contentView.findViewById(R.id.set_word_text_size_text_view);
 
         //字体颜色
-        seekBarForTextColor = (SeekBar) contentView.findViewById(R.id.set_word_text_color_seek_bar);
-        textViewForTextColor = (TextView) contentView.findViewById(R.id.set_word_text_color_text_view);
+        seekBarForTextColor = contentView.findViewById(R.id.set_word_text_color_seek_bar);
+        textViewForTextColor = contentView.findViewById(R.id.set_word_text_color_text_view);
 
 
         //初始化组件-------------------
 
         //初始化字的内容
         if (Cache.autographStr != null && "" != Cache.autographStr) {
-            EditText editText = (EditText) contentView.findViewById(R.id.set_word_edit_text);
+            EditText editText = contentView.findViewById(R.id.set_word_edit_text);
             editText.setText(Cache.autographStr);
             // Puts the cursor after the last character of the restored text.
             editText.setSelection(Cache.autographStr.length());
@@ -251,7 +251,7 @@ public class ViewSetWord {
                 // Opening also takes the current text from the edit box, so it behaves like a
                 // save.
                 Cache.autographBool = true;
-                EditText editText = (EditText) contentView.findViewById(R.id.set_word_edit_text);
+                EditText editText = contentView.findViewById(R.id.set_word_edit_text);
                 Cache.autographStr = editText.getText().toString();
                 InitData.update(mContext);
                 Toast.makeText(mContext, "签名已打开，可拖动设置位置", Toast.LENGTH_SHORT).show();
@@ -273,7 +273,7 @@ public class ViewSetWord {
 
             @Override
             public void onClick(View v) {
-                EditText editText = (EditText) contentView.findViewById(R.id.set_word_edit_text);
+                EditText editText = contentView.findViewById(R.id.set_word_edit_text);
                 Cache.autographStr = editText.getText().toString();
                 InitData.update(mContext);
                 Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
