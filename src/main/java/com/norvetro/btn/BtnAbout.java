@@ -30,9 +30,7 @@ public class BtnAbout {
 				System.out.println("点击设置时间面板");
 				
 				// Each click builds a fresh popup tied to this button.
-				AboutPopwin the=new AboutPopwin((Activity) mContext); 				
-				
-				the.initPopWindow(btn, "关于");
+				new AboutPopwin((Activity) mContext).initPopWindow(btn, "关于");
 			}
 		});
 	}

@@ -30,9 +30,7 @@ public class BtnClickImg {
 				System.out.println("点击设置特效面板");
 				
 				// Each click builds a fresh effects popup for this button.
-				ClickImgPopwin the=new ClickImgPopwin(mContext); 				
-				
-				the.initPopWindow(btn, "特效");
+				new ClickImgPopwin(mContext).initPopWindow(btn, "特效");
 			}
 		});
 	}

@@ -31,9 +31,7 @@ public class BtnClock {
 				System.out.println("点击设置广告");
 				
 				// Each click builds a fresh clock popup for this button.
-				ClockPopwin the=new ClockPopwin((Activity) mContext); 				
-				
-				the.initPopWindow(btn, "设置时钟");
+				new ClockPopwin((Activity) mContext).initPopWindow(btn, "设置时钟");
 			}
 		});
 	}

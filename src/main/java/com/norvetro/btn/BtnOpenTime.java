@@ -31,9 +31,7 @@ public class BtnOpenTime {
 				System.out.println("点击设置时间面板");
 				
 				// Each click builds a fresh time popup for this button.
-				TimeSettingPopwin the=new TimeSettingPopwin(mContext); 				
-				
-				the.initPopWindow(btn, "时间");
+				new TimeSettingPopwin(mContext).initPopWindow(btn, "时间");
 			}
 		});
 	}	

@@ -30,9 +30,7 @@ public class BtnPet {
 				System.out.println("点击宠物面板");
 				
 				// Each click builds a fresh pet popup.
-				PetSettingPopwin the=new PetSettingPopwin(mContext); 				
-				
-				the.initPopWindow(btn, "宠物");
+				new PetSettingPopwin(mContext).initPopWindow(btn, "宠物");
 			}
 		});
 	}	

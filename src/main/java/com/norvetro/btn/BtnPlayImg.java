@@ -31,9 +31,7 @@ public class BtnPlayImg {
 				System.out.println("点击设置广告");
 				
 				// Each click builds a fresh image-playback popup for this button.
-				PlayImgPopwin the=new PlayImgPopwin((Activity) mContext); 				
-				
-				the.initPopWindow(btn, "播放背景图片");
+				new PlayImgPopwin((Activity) mContext).initPopWindow(btn, "播放背景图片");
 			}
 		});
 	}

@@ -31,9 +31,7 @@ public class BtnSetWord {
 				System.out.println("点击设置时间面板");
 				
 				// Each click builds a fresh signature popup for this button.
-				SetWordPopwin the=new SetWordPopwin((Activity) mContext); 				
-				
-				the.initPopWindow(btn, "签名");
+				new SetWordPopwin((Activity) mContext).initPopWindow(btn, "签名");
 			}
 		});
 	}

@@ -81,7 +81,7 @@ public class DrawAutograph {
 	}
 	public DrawAutograph(Context mContext) {
 		this.mContext = mContext;
-		tf = Typeface.createFromAsset(mContext.getAssets(),"fonts/YGY20070701xinde52.ttf");;
+		tf = Typeface.createFromAsset(mContext.getAssets(),"fonts/YGY20070701xinde52.ttf");
 
 		x = 2;
 		// Scales 140 px from a 480-wide layout, e.g. 140 / (480 / 720) = 210 on a 720-wide screen.

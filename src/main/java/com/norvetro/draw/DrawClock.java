@@ -111,16 +111,12 @@ public class DrawClock {
 	public void draw(Canvas canvas){
 		Time t=new Time();
         t.setToNow(); // 取得系统时间。
-        int year = t.year;
-        int month = t.month+1;
-        int date = t.monthDay;
         int minute = t.minute;
-        int hour = t.hour;
         int second = t.second;
         
-        // The hour is replaced with HOUR_OF_DAY from the Calendar, in the same default zone as the
-        // Time's minute and second.
-        hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        // The hour is HOUR_OF_DAY from the Calendar, in the same default zone as the Time's minute
+        // and second.
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         
         // Cache.clockIndex must be a valid index into clockList.
         String str = clockList.get(Cache.clockIndex).getClock();

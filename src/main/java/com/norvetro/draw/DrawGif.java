@@ -61,7 +61,6 @@ public class DrawGif {
 		timerForFrame.schedule(task, timerSpaceForFrame, 100);
 	}
 	public void initData(){
-		bitmapArray = null;
 		bitmapArray = new ArrayList<Bitmap>();
 		Bitmap bitmap1 = BitmapTool.getByRes(mContext, R.drawable.mouse_1);
 		Bitmap bitmap2 = BitmapTool.getByRes(mContext, R.drawable.mouse_2);

@@ -164,8 +164,6 @@ public class DrawPet{
         paint3.setAntiAlias(true);
         
         
-		int width = canvas.getWidth();
-		int height = canvas.getHeight();
 		// Label box: 10 px padding each side, 3 px below the text, top at the pet's bottom edge.
 		int left = x - w / 2 -10;
 		int top = y + bitmapHeight / 2;

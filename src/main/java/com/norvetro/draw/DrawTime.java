@@ -123,7 +123,6 @@ public class DrawTime {
 		int month = t.month + 1;
 		int day = t.monthDay;
 		int minute = t.minute;
-		int hour = t.hour; // 24小时制
 
 		int sec = t.second;
 

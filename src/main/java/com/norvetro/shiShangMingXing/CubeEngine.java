@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
-import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -50,13 +49,6 @@ public class CubeEngine extends WallpaperService.Engine implements
 		this.timerAdd = 0;
 		// InitData runs before any drawer is built.
 		InitData.init(context);
-
-		this.drawTime = null;
-		this.drawAutograph = null;
-		this.drawBackground = null;
-		this.drawGif = null;
-		this.drawPet = null;
-		this.drawClock = null;
 
 		this.drawTime = new DrawTime(context);// 绘制时间
 		this.drawAutograph = new DrawAutograph(context);// 绘制签名
@@ -195,8 +187,6 @@ public class CubeEngine extends WallpaperService.Engine implements
 		drawLayers(c);
 		c.translate(mCenterX, mCenterY); // set 0,0 to be the center of the
 											// screen
-		float curTime = (SystemClock.elapsedRealtime() - mStartTime) / 1000.0f;
-		float offset = (0.5f - mOffset) * 2.0f;
 
 		c.restore();
 

@@ -29,12 +29,9 @@ public class GetImg
 	    	//判断文件是否存在
 	    	if(Files.fileIsExists(context,path))
 	    	{
-				BitmapFactory.Options opt = new BitmapFactory.Options();
-				opt.inJustDecodeBounds = true;
 	    		InputStream is = am.open(path);
 	    		// Full decode; decodeStream returns null if the data is not a decodable image.
 	    		img = BitmapFactory.decodeStream(is);
-	    		opt.inJustDecodeBounds = false;
 	    		is.close();
 	    	}
 		}

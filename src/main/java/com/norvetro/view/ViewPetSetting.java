@@ -57,9 +57,8 @@ public class ViewPetSetting {
 		// The field is prefilled only when petName is non-null, with the cursor placed after the
 		// last character.
 		if(Cache.petName!=null&&""!=Cache.petName){
-			EditText et1=viewShell.findViewById(R.id.editForPetName);
-			et1.setText(Cache.petName);
-			et1.setSelection(Cache.petName.length());
+			et.setText(Cache.petName);
+			et.setSelection(Cache.petName.length());
 		}
 
 		showPetBtn.setOnClickListener(new OnClickListener() {

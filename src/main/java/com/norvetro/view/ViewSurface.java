@@ -56,12 +56,6 @@ public class ViewSurface extends SurfaceView implements SurfaceHolder.Callback {
         super(context);
         mContext = context;
         InitData.init(mContext);
-        drawTime = null;
-        drawAutograph = null;
-        drawBackground = null;
-        drawGif = null;
-        drawPet = null;
-        drawClock = null;
         drawTime = new DrawTime(context);
         drawAutograph = new DrawAutograph(context);
         drawBackground = new DrawBackground(context);
@@ -144,7 +138,6 @@ public class ViewSurface extends SurfaceView implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         // A new thread is started on every surface creation. isRun must be set before start(), or
         // run() would exit at once.
-        drawThread = null;
         drawThread = new DrawThread(holder);
         drawThread.isRun = true;
         drawThread.start();
