@@ -11,8 +11,7 @@ public class InitData {
 	
 	public static void init(Context mContext){
 			
-		// Mode 0 is Context.MODE_PRIVATE.
-		SharedPreferences prefs = mContext.getSharedPreferences("init_info", 0);					
+		SharedPreferences prefs = mContext.getSharedPreferences("init_info", Context.MODE_PRIVATE);					
 		  
 		Cache.pointNum=prefs.getInt("pointNum", 0);
 		Cache.pointStr=prefs.getString("pointStr", ""); 
@@ -58,7 +57,7 @@ public class InitData {
 	 * already written stay saved if a later one does not.
 	 */
 	public static void update(Context mContext){
-		SharedPreferences prefs = mContext.getSharedPreferences("init_info", 0); 
+		SharedPreferences prefs = mContext.getSharedPreferences("init_info", Context.MODE_PRIVATE); 
 		// This stores only the cached point balance last reported through getUpdatePoints or
 		// loaded here.
 		prefs.edit().putInt("pointNum", Cache.pointNum).commit();

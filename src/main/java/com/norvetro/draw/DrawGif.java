@@ -58,7 +58,7 @@ public class DrawGif {
 				playFrameBool = true;
 			}
 		};
-		timerForFrame.schedule(task, timerSpaceForFrame, 100);
+		timerForFrame.schedule(task, timerSpaceForFrame, timerSpaceForFrame);
 	}
 	public void initData(){
 		bitmapArray = new ArrayList<Bitmap>();

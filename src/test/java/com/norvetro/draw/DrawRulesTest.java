@@ -70,7 +70,7 @@ public class DrawRulesTest {
 		Cache.playImg = false;
 		assertEquals(1, tickAndDraw(background));
 		assertEquals(1, tickAndDraw(background));
-		assertEquals(1, context.getSharedPreferences("init_info", 0).getInt("backgroundSelectIndex", -1));
+		assertEquals(1, context.getSharedPreferences("init_info", Context.MODE_PRIVATE).getInt("backgroundSelectIndex", -1));
 		assertEquals(1, tickAndDraw(new DrawBackground(context)));
 	}
 

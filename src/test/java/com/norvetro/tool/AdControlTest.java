@@ -22,7 +22,7 @@ public class AdControlTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	private void store(String ad) {
-		context.getSharedPreferences("data", 0).edit().putString("ad", ad).commit();
+		context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("ad", ad).commit();
 	}
 
 	@Test
@@ -46,6 +46,6 @@ public class AdControlTest {
 	@Test
 	public void withNoStoredAnswerPastTheCutoffAdsShowAndNothingIsStored() {
 		assertTrue(AdControl.getAd(context));
-		assertFalse(context.getSharedPreferences("data", 0).contains("ad"));
+		assertFalse(context.getSharedPreferences("data", Context.MODE_PRIVATE).contains("ad"));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -69,7 +70,7 @@ public class PanelsTest {
 	}
 
 	private static int savedInt(String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("init_info", 0).getInt(key, -2);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("init_info", Context.MODE_PRIVATE).getInt(key, -2);
 	}
 
 	@Test
@@ -111,7 +112,7 @@ public class PanelsTest {
 		assertEquals(Cache.setWordSize, savedInt("setWordSize"));
 		tap(panel.findViewById(R.id.set_word_text_color_seek_bar), 0.5f);
 		assertEquals("#bc8f8f", Cache.setWordColor);
-		assertEquals("#bc8f8f", RuntimeEnvironment.getApplication().getSharedPreferences("init_info", 0).getString("setWordColor", ""));
+		assertEquals("#bc8f8f", RuntimeEnvironment.getApplication().getSharedPreferences("init_info", Context.MODE_PRIVATE).getString("setWordColor", ""));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -47,7 +48,7 @@ public class ViewSurfaceTest {
 	@Rule
 	public final OpenScreen screen = new OpenScreen();
 
-	private final SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("init_info", 0);
+	private final SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("init_info", Context.MODE_PRIVATE);
 
 	@Test
 	public void aDragThatStartsJustUnderTheSignatureMovesItAndTheReleaseSavesWhereTheWallpaperDrawsIt() throws Exception {
