@@ -44,9 +44,6 @@ public class DrawBackground {
 
 		if (null != backgroundArray){
 			Bitmap bitmap = InitDataForBitMap.getBackgroundBitmap(mContext, backgroundArray.get(index));
-			//判断手机尺寸是否大于800
-			if (Cache.heightPixels > 800f){
-			}
 			if (null != bitmap){
 				canvas.drawBitmap(bitmap, 0, 0, null);
 			}

@@ -108,9 +108,7 @@ public class DrawPet{
 
 		Bitmap bitmap = null;
 				
-		if (null == petList || 0 == petList.size()){
-			
-		}else{
+		if (null != petList && 0 != petList.size()){
 			// Wraps to 0 past the current admin's frame list, which also covers switching to an
 			// admin with fewer frames.
 			if (frameIndex >= petList.get(petIndex).getAdminList().get(adminIndex).getFrameList().size()){

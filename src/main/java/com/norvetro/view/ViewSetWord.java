@@ -352,9 +352,9 @@ public class ViewSetWord {
                         // At progress 100 the index can reach colorValue.length. In that case the
                         // label is left empty and the cached colour is not changed.
                         if (i < colorValue.length) {
-                            str = String.valueOf(colorValue[i][1]);
+                            str = colorValue[i][1];
                         }
-                        textViewForTextColor.setText("" + str);
+                        textViewForTextColor.setText(str);
                         if (i < colorValue.length) {
                             Cache.setWordColor = colorValue[i][0];
                         }
