@@ -122,66 +122,66 @@ public class DrawClock {
         String str = clockList.get(Cache.clockIndex).getClock();
         
         if (null != str){
-        	Bitmap bitmap1 = GetImg.getImgFromAssets(mContext, str);
+        	Bitmap faceBitmap = GetImg.getImgFromAssets(mContext, str);
         	// Scale 0.5 at 480 width, e.g. 0.75 at 720 width.
-        	bitmap1 = BitmapTool.small(bitmap1, 0.5f * (Cache.widthPixels / 480f));
-			if (null != bitmap1){
-				canvas.drawBitmap(bitmap1, x, y, null);
-				width = bitmap1.getWidth();
-				height = bitmap1.getHeight();
+        	faceBitmap = BitmapTool.small(faceBitmap, 0.5f * (Cache.widthPixels / 480f));
+			if (null != faceBitmap){
+				canvas.drawBitmap(faceBitmap, x, y, null);
+				width = faceBitmap.getWidth();
+				height = faceBitmap.getHeight();
 				
 				//---绘制小时表盘
-				Matrix m = new Matrix();
-		        m.reset();
+				Matrix hourMatrix = new Matrix();
+		        hourMatrix.reset();
 		        // 30° per hour minus 90, so hand images must point to 3 o'clock. Hour 14 gives
 		        // 330°, i.e. 2 o'clock. The hour hand ignores minutes.
-		        m.setRotate(30*hour-90);
+		        hourMatrix.setRotate(30*hour-90);
 		        // 获得旋转后的图片
 		        str = clockList.get(Cache.clockIndex).getHour();
 		        if (null != str){
-		        	Bitmap bitmap2 = GetImg.getImgFromAssets(mContext, str);
+		        	Bitmap hourBitmap = GetImg.getImgFromAssets(mContext, str);
 		        	// Rotation enlarges the bounding box by angle, so centring uses each rotated
 		        	// bitmap's own size.
-		        	Bitmap bitmap = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), m, true);
-		        	bitmap = BitmapTool.small(bitmap, 0.5f * (Cache.widthPixels / 480f));
-					if (null != bitmap2){
-						widthHour = bitmap.getWidth();
-						heightHour = bitmap.getHeight();
+		        	Bitmap hourHand = Bitmap.createBitmap(hourBitmap, 0, 0, hourBitmap.getWidth(), hourBitmap.getHeight(), hourMatrix, true);
+		        	hourHand = BitmapTool.small(hourHand, 0.5f * (Cache.widthPixels / 480f));
+					if (null != hourBitmap){
+						widthHour = hourHand.getWidth();
+						heightHour = hourHand.getHeight();
 						//x 和 y 都加上宽和高的差的一半，使其居中表盘
-						canvas.drawBitmap(bitmap, x + (width - widthHour) / 2 , y + (height - heightHour) / 2, null);
+						canvas.drawBitmap(hourHand, x + (width - widthHour) / 2 , y + (height - heightHour) / 2, null);
 						//---绘制分钟表盘
-						Matrix m1 = new Matrix();
-						m1.reset();
+						Matrix minuteMatrix = new Matrix();
+						minuteMatrix.reset();
 						// 6° per minute; minute 15 gives 0°, pointing right.
-						m1.setRotate(6*minute-90);
+						minuteMatrix.setRotate(6*minute-90);
 						// 获得旋转后的图片
 						str = clockList.get(Cache.clockIndex).getMinute();
 						if (null != str){
-							Bitmap bitmap3 = GetImg.getImgFromAssets(mContext, str);
-							Bitmap bitmap_min = Bitmap.createBitmap(bitmap3, 0, 0, bitmap3.getWidth(), bitmap3.getHeight(), m1, true);
-							bitmap_min = BitmapTool.small(bitmap_min, 0.5f * (Cache.widthPixels / 480f));
-							if (null != bitmap3){
-								widthMinute = bitmap_min.getWidth();
-								heightMinute = bitmap_min.getHeight();
+							Bitmap minuteBitmap = GetImg.getImgFromAssets(mContext, str);
+							Bitmap minuteHand = Bitmap.createBitmap(minuteBitmap, 0, 0, minuteBitmap.getWidth(), minuteBitmap.getHeight(), minuteMatrix, true);
+							minuteHand = BitmapTool.small(minuteHand, 0.5f * (Cache.widthPixels / 480f));
+							if (null != minuteBitmap){
+								widthMinute = minuteHand.getWidth();
+								heightMinute = minuteHand.getHeight();
 								//x 和 y 都加上宽和高的差的一半，使其居中表盘
-								canvas.drawBitmap(bitmap_min, x + (width - widthMinute) / 2, y + (height - heightMinute) / 2, null);
+								canvas.drawBitmap(minuteHand, x + (width - widthMinute) / 2, y + (height - heightMinute) / 2, null);
 								//---绘制秒针表盘
-								Matrix m2 = new Matrix();
-								m2.reset();
-								m2.setRotate(6*second-90);
+								Matrix secondMatrix = new Matrix();
+								secondMatrix.reset();
+								secondMatrix.setRotate(6*second-90);
 								// 获得旋转后的图片
 								str = clockList.get(Cache.clockIndex).getSecond();
 								if (null != str){
-									Bitmap bitmap4 = GetImg.getImgFromAssets(mContext, str);
-									Bitmap bitmap_sec = Bitmap.createBitmap(bitmap4, 0, 0, bitmap4.getWidth(), bitmap4.getHeight(), m2, true);
-									bitmap_sec = BitmapTool.small(bitmap_sec, 0.5f * (Cache.widthPixels / 480f));
+									Bitmap secondBitmap = GetImg.getImgFromAssets(mContext, str);
+									Bitmap secondHand = Bitmap.createBitmap(secondBitmap, 0, 0, secondBitmap.getWidth(), secondBitmap.getHeight(), secondMatrix, true);
+									secondHand = BitmapTool.small(secondHand, 0.5f * (Cache.widthPixels / 480f));
 									// The hands are nested, so a null path for one hand also skips
 									// every hand after it.
-									if (null != bitmap4){
-										widthSecond = bitmap_sec.getWidth();
-										heightSecond = bitmap_sec.getHeight();
+									if (null != secondBitmap){
+										widthSecond = secondHand.getWidth();
+										heightSecond = secondHand.getHeight();
 										//x 和 y 都加上宽和高的差的一半，使其居中表盘
-										canvas.drawBitmap(bitmap_sec, x + (width - widthSecond) / 2, y + (height - heightSecond) / 2, null);
+										canvas.drawBitmap(secondHand, x + (width - widthSecond) / 2, y + (height - heightSecond) / 2, null);
 									}
 								}
 							}

@@ -144,22 +144,22 @@ public class DrawPet{
 				
 		//设置宠物动画下的 名字
 		//绘制 宠物名字显示的 外框
-		Paint paint = new Paint();
-		paint.setColor(Color.WHITE);
+		Paint namePaint = new Paint();
+		namePaint.setColor(Color.WHITE);
 		//根据屏幕宽调节字体大小
-		paint.setTextSize(20 / (480f / Cache.widthPixels));
+		namePaint.setTextSize(20 / (480f / Cache.widthPixels));
 		//设置抗锯齿 
-		paint.setAntiAlias(true);
+		namePaint.setAntiAlias(true);
 		
-		Rect rect=new Rect();
-        paint.getTextBounds(str, 0, str.length(), rect);
-        int w = rect.width();
-        int h = rect.height();
+		Rect nameBounds=new Rect();
+        namePaint.getTextBounds(str, 0, str.length(), nameBounds);
+        int w = nameBounds.width();
+        int h = nameBounds.height();
 		
-        Paint paint3=new Paint();
-        paint3.setStyle(Paint.Style.FILL);
-        paint3.setColor(mContext.getResources().getColor(R.color.blueviolet));
-        paint3.setAntiAlias(true);
+        Paint nameBoxPaint=new Paint();
+        nameBoxPaint.setStyle(Paint.Style.FILL);
+        nameBoxPaint.setColor(mContext.getResources().getColor(R.color.blueviolet));
+        nameBoxPaint.setAntiAlias(true);
         
         
 		// Label box: 10 px padding each side, 3 px below the text, top at the pet's bottom edge.
@@ -167,33 +167,33 @@ public class DrawPet{
 		int top = y + bitmapHeight / 2;
 		int right = x + w / 2 + 10;
 		int bottom = top + h + 3;
-		RectF rect2=new RectF(left,top,right,bottom);
+		RectF nameBox=new RectF(left,top,right,bottom);
 
-		canvas.drawRoundRect(rect2, 20, 15, paint3);
+		canvas.drawRoundRect(nameBox, 20, 15, nameBoxPaint);
 		
-		canvas.drawText(str, x - w / 2, y + bitmapHeight / 2 + h, paint);
+		canvas.drawText(str, x - w / 2, y + bitmapHeight / 2 + h, namePaint);
 		
 		//绘制宠物动画的 说话
 		String speakStr = speakList[speakTxtIndex][speakIndex];
 		int speakX = x;
 		int speakY = y - bitmapHeight / 2;
 		
-		Paint paint2 = new Paint();
-		paint2.setColor(Color.WHITE);
+		Paint speakPaint = new Paint();
+		speakPaint.setColor(Color.WHITE);
 		//根据屏幕宽调节字体大小
-		paint2.setTextSize(20 / (480f / Cache.widthPixels));
+		speakPaint.setTextSize(20 / (480f / Cache.widthPixels));
 		//设置抗锯齿 
-		paint2.setAntiAlias(true);
+		speakPaint.setAntiAlias(true);
 		
-		Rect rect1=new Rect();
-        paint2.getTextBounds(speakStr, 0, speakStr.length(), rect1);
-        int width1 = rect1.width();
-        int height1 = rect1.height();
+		Rect speakBounds=new Rect();
+        speakPaint.getTextBounds(speakStr, 0, speakStr.length(), speakBounds);
+        int speakWidth = speakBounds.width();
+        int speakHeight = speakBounds.height();
         
-        // Bubble is scaled to the text width and twice its height, top at speakY - height1, so the
-        // baseline falls midway.
-        canvas.drawBitmap(BitmapTool.getBitmap(speakBg,width1,height1 * 2),speakX, speakY - height1, null);
-        canvas.drawText(speakStr, speakX, speakY, paint2);
+        // Bubble is scaled to the text width and twice its height, top at speakY - speakHeight, so
+        // the baseline falls midway.
+        canvas.drawBitmap(BitmapTool.getBitmap(speakBg,speakWidth,speakHeight * 2),speakX, speakY - speakHeight, null);
+        canvas.drawText(speakStr, speakX, speakY, speakPaint);
         
         if (null != bitmap){
         	// playPet decodes a new bitmap each frame, so it is recycled once drawn and must not
