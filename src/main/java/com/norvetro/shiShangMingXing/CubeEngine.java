@@ -21,12 +21,10 @@ public class CubeEngine extends WallpaperService.Engine implements
 		SharedPreferences.OnSharedPreferenceChangeListener {
 	private final Handler mHandler = new Handler();
 	private WallpaperService mContext;
-	private long mStartTime;
 	private float mCenterX;
 	private float mCenterY;
 	private float mBackgroundY;
 	private float mBackgroundX;
-	private float mOffset;
 
 	private int xGif;// gif动画的x坐标
 	private int yGif;// gif动画的y坐标
@@ -118,7 +116,6 @@ public class CubeEngine extends WallpaperService.Engine implements
 	@Override
 	public void onOffsetsChanged(float xOffset, float yOffset, float xStep,
 			float yStep, int xPixels, int yPixels) {
-		mOffset = xOffset;
 		drawFrame();
 	}
 
